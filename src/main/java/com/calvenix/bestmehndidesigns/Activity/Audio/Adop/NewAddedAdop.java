@@ -1,0 +1,140 @@
+package com.calvenix.bestmehndidesigns.Activity.Audio.Adop;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvenix.bestmehndidesigns.Activity.Audio.Item.ItemData;
+import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class NewAddedAdop extends RecyclerView.Adapter<NewAddedAdop.MyViewHolder> {
+    private int check_fav;
+    private Context mContext;
+    private List<ItemData.PopularAudios> item_list;
+    private ItemClickListener clickListener;
+    MyViewHolder holder1;
+    private int prevpos = -1;
+
+    public NewAddedAdop(Context context, List<ItemData.PopularAudios> countryModelList) {
+        this.mContext = context;
+        this.item_list = countryModelList;
+    }
+
+    @Override
+    public NewAddedAdop.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newadded_adop, parent, false);
+        MyViewHolder viewHolder = new MyViewHolder(view);
+        return viewHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(final NewAddedAdop.MyViewHolder holder, final int position) {
+        try {
+            final ItemData.PopularAudios obj = item_list.get(position);
+
+            Picasso.get().load(utility.BASE_URL + obj.getImgbanner()).placeholder(R.drawable.logos).into(holder.img);
+            holder.wave.setTag("pause");
+            holder.wave.setVisibility(View.GONE);
+            holder.lin.setOnClickListener(v -> {
+                if (prevpos == position) {
+                    holder1 = holder;
+                    if (holder.wave.getTag().equals("pause")) {
+                        holder.wave.setVisibility(View.VISIBLE);
+                        holder.wave.setTag("play");
+
+                        if (clickListener != null) {
+                            clickListener.itemclickmePauseOrPlay(v, true);
+                        }
+
+                        new Handler().postDelayed(() -> holder.lin.setEnabled(true), 1000);
+                    } else {
+                        holder.wave.setVisibility(View.GONE);
+                        holder.wave.setTag("pause");
+                        if (clickListener != null) {
+                            clickListener.itemclickmePauseOrPlay(v, false);
+                        }
+
+                        new Handler().postDelayed(() -> holder.lin.setEnabled(true), 1000);
+                    }
+
+                } else {
+                    if (holder1 != null) {
+                        holder1.wave.setVisibility(View.GONE);
+                        holder1.wave.setTag("pause");
+                    }
+                    holder.wave.setVisibility(View.VISIBLE);
+                    holder.wave.setTag("play");
+                    if (holder.wave.getTag().equals("pause")) {
+
+                        holder.lin.setEnabled(false);
+                        if (clickListener != null) {
+                            clickListener.itemclickme2NewAdded(v, position);
+                        }
+
+                        new Handler().postDelayed(() -> holder.lin.setEnabled(true), 1000);
+                    } else {
+                        holder.lin.setEnabled(false);
+                        if (clickListener != null) {
+                            clickListener.itemclickme2NewAdded(v, position);
+                        }
+
+                        new Handler().postDelayed(() -> holder.lin.setEnabled(true), 1000);
+                    }
+
+                }
+                holder1 = holder;
+                prevpos = position;
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return item_list != null ? item_list.size() : 0;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        private CardView lin;
+        private ImageView img;
+
+        private GifImageView wave;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            lin = itemView.findViewById(R.id.clv);
+
+            img = itemView.findViewById(R.id.imageView);
+
+            wave = itemView.findViewById(R.id.imageView248w5);
+        }
+
+    }
+
+    // allows clicks events to be caught
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    // parent activity will implement this method to respond to click events
+    public interface ItemClickListener {
+        void itemclickme2NewAdded(View view, int position);
+        void itemclickmePauseOrPlay(View view, boolean play);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.calvenix.bestmehndidesigns.Activity.Audio.Async;
+
+public class downloadBitmapAsync {
+}

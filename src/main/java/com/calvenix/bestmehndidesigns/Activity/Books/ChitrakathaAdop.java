@@ -1,0 +1,4 @@
+package com.calvenix.bestmehndidesigns.Activity.Books;
+
+public class ChitrakathaAdop {
+}

@@ -1,0 +1,95 @@
+package com.calvenix.bestmehndidesigns.Activity.Hanuman.Adop;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvenix.bestmehndidesigns.Activity.Hanuman.Item.HomeDataItem;
+import com.calvenix.bestmehndidesigns.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class VideoAdop extends RecyclerView.Adapter<VideoAdop.MyViewHolder> {
+    private Context mContext;
+    private List<HomeDataItem.Videos> item_list;
+    private ItemClickListener clickListener;
+
+    public VideoAdop(Context mContext, List<HomeDataItem.Videos> item_list) {
+        this.mContext = mContext;
+        this.item_list = item_list;
+    }
+
+    @NonNull
+    @Override
+    public VideoAdop.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adop_video, parent, false);
+        return new VideoAdop.MyViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final VideoAdop.MyViewHolder holder, final int position) {
+        try {
+            final HomeDataItem.Videos listData = item_list.get(position);
+            Picasso.get().load("https://img.youtube.com/vi/" + listData.getVideoId() + "/mqdefault.jpg")
+                    .placeholder(R.drawable.logos)
+                    .into(holder.img);
+            holder.txt.setText("" + listData.getLyricsTitle());
+            holder.lin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    holder.lin.setEnabled(false);
+                    if (clickListener != null) {
+                        clickListener.itemclickme2Video(v, position);
+                    }
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (item_list != null) {
+            return item_list.size();
+        } else {
+            return 0;
+        }
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private CardView lin;
+        private ImageView img;
+        private TextView txt;
+
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            lin = itemView.findViewById(R.id.clv);
+            img = itemView.findViewById(R.id.imageView);
+            txt = itemView.findViewById(R.id.textView293);
+
+        }
+    }
+
+
+    public void setClickListener(ItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface ItemClickListener {
+        void itemclickme2Video(View view, int position);
+    }
+
+
+}

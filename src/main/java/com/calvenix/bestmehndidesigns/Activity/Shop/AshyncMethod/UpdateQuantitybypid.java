@@ -1,0 +1,41 @@
+package com.calvenix.bestmehndidesigns.Activity.Shop.AshyncMethod;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calvenix.bestmehndidesigns.Activity.Jaap.Diary.DB.AppDatabase;
+import com.calvenix.bestmehndidesigns.Activity.Shop.DB.CartItemDao;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class UpdateQuantitybypid {
+
+    private final ExecutorService service = Executors.newSingleThreadExecutor();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long count = 0;
+    private AddCartItem.ContactListenner contactListenner;
+
+    public UpdateQuantitybypid(AddCartItem.ContactListenner contactListenner) {
+        this.contactListenner = contactListenner;
+        this.contactListenner.onStart();
+    }
+
+    public void execute(AppDatabase appDatabase, String pid, String quaintity) {
+        service.execute(() -> {
+            CartItemDao dao = appDatabase.cartItemDao();
+            count = dao.updateQuantity(pid, quaintity);
+            handler.post(() -> {
+                if (count != 0) contactListenner.onEnd("1");
+                else contactListenner.onEnd("0");
+                service.shutdown();
+            });
+        });
+    }
+
+    public interface ContactListenner {
+        void onStart();
+
+        void onEnd(String result);
+    }
+}

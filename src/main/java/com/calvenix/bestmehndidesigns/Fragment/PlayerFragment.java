@@ -1,0 +1,103 @@
+package com.calvenix.bestmehndidesigns.Fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.MyApplication;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+public class PlayerFragment extends Fragment {
+    SimpleExoPlayer player;
+    private PlayerView playerView;
+    String id_2;
+    private ImageButton exoplay;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.short_video_player, container, false);
+
+        playerView = rootView.findViewById(R.id.video_view);
+        exoplay = rootView.findViewById(com.google.android.exoplayer2.R.id.exo_play);
+        String url = this.getArguments().getString("url");
+        id_2 = getArguments().getString("id");
+
+        playnew(url);
+
+
+        return rootView;
+    }
+
+    public void playnew(String url) {
+        try {
+            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+            player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(requireContext()), new DefaultTrackSelector(videoTrackSelectionFactory), new DefaultLoadControl());
+            playerView.setPlayer(player);
+
+            DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+            DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "Exo2"), defaultBandwidthMeter);
+            Log.i("hjjjjj", url);
+            Uri videoUri = Uri.parse(MyApplication.getProxy(requireContext()).getProxyUrl(url));
+            ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+            player.prepare(videoSource, true, false);
+            playerView.setShowBuffering(true);
+            playerView.setUseController(true);
+            // infinite repeat
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
+            player.setPlayWhenReady(false);
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.stop();
+        player.release();
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.calvenix.bestmehndidesigns.Fragment;
+
+public class full_view_fragment {}

@@ -1,0 +1,6 @@
+package com.calvenix.bestmehndidesigns.util;
+
+public interface FragmentCallBack {
+
+    void setScrollOnTop(boolean isScrollOnTop);
+}
