@@ -29,6 +29,7 @@ public class QuizeActivity extends AppCompatActivity {
     private RadioButton rd1,rd2,rd3,rd4;
     private TextView timmer;
     private int pos = 0;
+    private int score = 0;
     private Button next;
     private List<QuizeItem.Quize> list;
 
@@ -107,7 +108,9 @@ public class QuizeActivity extends AppCompatActivity {
 
 
         next.setOnClickListener(view -> {
-
+            if (pos < list.size() && rdg.indexOfChild(findViewById(rdg.getCheckedRadioButtonId())) + 1 == Integer.parseInt(list.get(pos).getAns())) {
+                score++;
+            }
             pos ++;
             if(countDownTimer!=null)
             {
@@ -134,6 +137,7 @@ public class QuizeActivity extends AppCompatActivity {
 
             } else{
                 int sum_ques = list.size();
+                quesion.setText(score + "/" + sum_ques);
             }
 
         });
