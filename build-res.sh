@@ -36,6 +36,8 @@ with open(out, 'w') as o:
     o.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for kind, name in sorted(defined):
         rid = ids.get(kind, {}).get(name.replace('.', '_'))
+        if rid and (int(rid) >> 16 & 0xff == 1) != (kind == 'attr'):
+            continue  # aapt v1 wants attr as type 1: the first commit's anim (type 1) and attr (type 4) ids can't be kept
         if rid and kind == 'id':
             o.write('  <item type="id" name="%s"/>\n' % name)
         if rid:

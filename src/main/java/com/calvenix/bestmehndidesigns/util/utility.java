@@ -54,6 +54,7 @@ public class utility {
 
     public static String BASE_URL="https://www.app-backend.example/apps/main/";
     public static String BASE_URL1="https://www.app-backend.example";
+    public static String ADMIN_URL="https://backend.example/admin/";
     public static List<Home_Data.singervideos> categoryBvh=new ArrayList<>();
     public static List<LyricsItem.Lyrics> categoryBlhn=new ArrayList<>();
     public static List<StatusDataItem.Festival> categoryImh=new ArrayList<>();
@@ -100,7 +101,7 @@ public class utility {
 
     // Reports a view action for the given item; the response is ignored.
     public static void setContentView(String id,String mode){
-        API api = API.getClient(BASE_URL);
+        APIInterface api = API.getClient(BASE_URL);
         Call<ConnectWithUsApi> call = api.setContentView("actionCount",appid,id,mode);
         call.enqueue(new Callback<ConnectWithUsApi>() {
             @Override

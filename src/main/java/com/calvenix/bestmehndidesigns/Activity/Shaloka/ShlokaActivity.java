@@ -28,6 +28,7 @@ import com.calvenix.bestmehndidesigns.Activity.Shaloka.DataItem.ShalokaItem;
 import com.calvenix.bestmehndidesigns.Activity.Wallpaper.Ashync.ShareWallpaper;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +100,7 @@ public class ShlokaActivity extends AppCompatActivity implements ShalokaAdop.Ite
 
         progressBar.setVisibility(View.VISIBLE);
 
-        Call<ShalokaItem> shlokaCall = API.getClient1("https://backend.example/admin/customapi/").getShaloka("ramshalaka");
+        Call<ShalokaItem> shlokaCall = API.getClient1(utility.ADMIN_URL + "customapi/").getShaloka("ramshalaka");
 
         shlokaCall.enqueue(new Callback<ShalokaItem>() {
             @Override
@@ -230,7 +231,7 @@ public class ShlokaActivity extends AppCompatActivity implements ShalokaAdop.Ite
                 progressBar.setVisibility(View.GONE);
             }
 
-        }, ShlokaActivity.this).execute("https://backend.example/admin/" + expandedList.get(id).getImage());
+        }, ShlokaActivity.this).execute(utility.ADMIN_URL + expandedList.get(id).getImage());
     }
 
     private void shareImage1(int id) {

@@ -1,0 +1,4 @@
+package com.calvenix.bestmehndidesigns.Activity.ChitraKatha.DataItem;
+
+public class ChitraKathaDataItem {
+}
