@@ -2,12 +2,20 @@ package com.calvenix.bestmehndidesigns;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.calvenix.bestmehndidesigns.util.utility;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.FirebaseException;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -32,6 +40,35 @@ public final class Backend {
         utility.BASE_URL = server.url() + "apps/main/";
         utility.ADMIN_URL = server.url() + "admin/";
         return server;
+    }
+
+    /**
+     * Signs in by phone through the Firebase Auth stand-in, with the code it sent, and keeps the login
+     * preferences as LoginFragment does after a sign-in.
+     */
+    public static void signIn(Context context, String name, String phone) {
+        List<String> sent = new ArrayList<>();
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phone)
+                .setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    @Override
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
+                    }
+
+                    @Override
+                    public void onVerificationFailed(FirebaseException e) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                        sent.add(verificationId);
+                    }
+                }).build());
+        idleUntil(() -> !sent.isEmpty());
+        String id = sent.get(0);
+        FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(id, PhoneAuthProvider.SENT.get(id)[1]));
+        context.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putBoolean("status", true).putString("name", name).putString("mobile", phone).apply();
     }
 
     /** Runs the main looper until the condition holds, e.g. until Retrofit's callback has landed. */
