@@ -38,7 +38,7 @@ public class DownloadPdfBook {
 
             try {
 
-                HttpURLConnection con = (HttpsURLConnection) new URL(url).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 
 
                 if (con.getResponseCode() == 200) {

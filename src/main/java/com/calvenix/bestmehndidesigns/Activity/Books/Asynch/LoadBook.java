@@ -29,7 +29,7 @@ public class LoadBook {
         service.execute(() -> {
             try {
 
-                HttpURLConnection con = (HttpsURLConnection) new URL(url).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 
 
                 if (con.getResponseCode() == 200) {

@@ -1,0 +1,185 @@
+package com.calvenix.bestmehndidesigns.Activity.Books;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvenix.bestmehndidesigns.Activity.Books.DataItem.ReadPdfPreview;
+import com.calvenix.bestmehndidesigns.Backend;
+import com.calvenix.bestmehndidesigns.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Seed;
+
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+    private BookListActivity list;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        // Robolectric registers the manifest's providers but creates none: Picasso.get() needs its provider's context
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // FileProvider keeps the first test's files folder in a static cache; each test has its own folder
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        list = Robolectric.buildActivity(BookListActivity.class).setup().get();
+        Backend.idleUntil(() -> shown(list.findViewById(R.id.recycleview), R.id.textView293).size() == 4);
+    }
+
+    @Test
+    public void listShowsTheServersBooksByCategory() {
+        RecyclerView books = list.findViewById(R.id.recycleview), tabs = list.findViewById(R.id.recy);
+        assertEquals(Arrays.asList("श्री राम रक्षा स्तोत्र", "सुंदरकाण्ड", "हनुमान चालीसा", "अयोध्या काण्ड"), shown(books, R.id.textView293));
+        assertEquals(Arrays.asList("मिश्रण", "स्तोत्र", "रामायण"), shown(tabs, R.id.textView145));
+
+        tabs.getChildAt(2).performClick();
+        Backend.idleUntil(() -> shown(books, R.id.textView293).size() == 2);
+        assertEquals(Arrays.asList("सुंदरकाण्ड", "अयोध्या काण्ड"), shown(books, R.id.textView293));
+
+        list.findViewById(R.id.sharew1).performClick();
+        Backend.idleUntil(() -> shown(books, R.id.textView293).contains("बाल राम"));
+        assertEquals(Arrays.asList("बाल राम", "राम और केवट"), shown(books, R.id.textView293));
+        assertEquals(View.GONE, list.findViewById(R.id.include).getVisibility());
+    }
+
+    @Test
+    public void detailsDownloadThePdfTheReaderOpensItAndTheDownloadedListShowsIt() throws Exception {
+        shown(list.findViewById(R.id.recycleview), R.id.textView293);
+        ((RecyclerView) list.findViewById(R.id.recycleview)).getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("bookid"));
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, open).setup().get();
+        Backend.idleUntil(() -> details.findViewById(R.id.linearLayout50).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) details.findViewById(R.id.textView295)).getText().toString().contains("श्री राम रक्षा स्तोत्र"));
+
+        details.findViewById(R.id.button30).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        File pdf = new File(details.getFilesDir(), "श्री राम रक्षा स्तोत्र.pdf");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/uploads/books/ramraksha.pdf").toPath()), Files.readAllBytes(pdf.toPath()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.bhaktimusic.mereram.fileprovider", view.getData().getAuthority());
+
+        details.findViewById(R.id.button29).performClick();
+        ReadPdfPreview reader = Robolectric.buildActivity(ReadPdfPreview.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        PDFView pdfView = reader.findViewById(R.id.idPDFView);
+        Backend.idleUntil(() -> pdfView.getPageCount() == 1);
+
+        shadowOf(list).clickMenuItem(R.id.action_list);
+        Activity downloaded = Robolectric.buildActivity(YourDownloadedPdf.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView files = downloaded.findViewById(R.id.recycleview);
+        assertEquals(Arrays.asList(pdf.getName()), shown(files, R.id.textView313));
+        files.getChildAt(0).findViewById(R.id.deletew).performClick();
+        assertFalse(pdf.exists());
+        assertEquals(0, shown(files, R.id.textView313).size());
+    }
+
+    @Test
+    public void anUnknownBookShowsNoDetailsAndDownloadsNothing() {
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class,
+                new Intent().putExtra("bookid", "99").putExtra("title", "x")).setup().get();
+        Backend.idleUntil(() -> details.findViewById(R.id.load_video3).getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.findViewById(R.id.linearLayout50).getVisibility());
+        details.findViewById(R.id.button30).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(new File(details.getFilesDir(), "x.pdf").exists());
+    }
+
+    @Test
+    public void aChitrakathaBookTurnsItsPages() {
+        RecyclerView books = list.findViewById(R.id.recycleview);
+        list.findViewById(R.id.sharew1).performClick();
+        Backend.idleUntil(() -> shown(books, R.id.textView293).contains("बाल राम"));
+        books.getChildAt(0).performClick();
+        ListView quality = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        shadowOf(quality).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("21", open.getStringExtra("bookid"));
+        ChitraKatha book = Robolectric.buildActivity(ChitraKatha.class, open).setup().get();
+        android.view.ViewGroup link = book.findViewById(R.id.link);
+        Backend.idleUntil(() -> link.getChildCount() == 1);
+        View pages = link.getChildAt(0);
+        pages.layout(0, 0, 300, 400);
+
+        drag(pages, 20, 290); // back from the first page: nothing to turn to
+        assertEquals("balram1.png", sharedPage(book));
+        drag(pages, 290, 20);
+        assertEquals("balram2.png", sharedPage(book));
+        drag(pages, 290, 200); // let go before the middle: the page falls back
+        assertEquals("balram2.png", sharedPage(book));
+        drag(pages, 290, 20);
+        drag(pages, 20, 290);
+        assertEquals("balram2.png", sharedPage(book));
+        Backend.idleUntil(() -> Seed.data("common").getAsJsonObject("counts").has("imagebook:21"));
+    }
+
+    /** Drags across the page from x1 to x2 near its foot, lets go, and waits for the curl to come to rest. */
+    private static void drag(View pages, float x1, float x2) {
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 390, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, 390, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x2, 390, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x2, 390, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Shares the page shown and gives the name of the page picture the share sent. */
+    private static String sharedPage(ChitraKatha book) {
+        book.findViewById(R.id.floatingActionButton2).performClick();
+        Backend.idleUntil(() -> shadowOf(book).peekNextStartedActivity() != null);
+        Intent share = shadowOf(book).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String name = ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
+        assertTrue(new File(book.getFilesDir(), name).length() > 0);
+        return name.replace("Mere_Ram_Book", "");
+    }
+
+    /** The texts of the list's items, laid out. */
+    private static List<String> shown(RecyclerView rv, int textId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            texts.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+}
