@@ -38,6 +38,7 @@ import com.calvenix.bestmehndidesigns.Activity.Lyrics.DataItem.LyricsListDataIte
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.adop.tabAdop;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.util.ArrayList;
@@ -248,7 +249,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
     private void getData(String action, int index, String id) {
         if(action.equals("bhajansangrahlyrics")){
             progressBar.setVisibility(View.VISIBLE);
-            API service = API.getClient(utility.BASE_URL);
+            APIInterface service = API.getClient(utility.BASE_URL);
             Call<LyricsListDataItem> call = service.getLyricsList(action, index,utility.appid);
             call.enqueue(new Callback<LyricsListDataItem>() {
                 @Override
@@ -300,7 +301,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
             });
         }else if(action.equals("bhajansangrahlyricscat")){
             progressBar.setVisibility(View.VISIBLE);
-            API service = API.getClient(utility.BASE_URL);
+            APIInterface service = API.getClient(utility.BASE_URL);
             Call<LyricsListDataItem> call = service.getLyricsByCatId(action,id, page,utility.appid);
             call.enqueue(new Callback<LyricsListDataItem>() {
                 @Override
@@ -338,7 +339,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
             });
         }else if(action.equals("bhajansangrahlyricsSearch")){
             progressBar.setVisibility(View.VISIBLE);
-            API service = API.getClient(utility.BASE_URL);
+            APIInterface service = API.getClient(utility.BASE_URL);
             Call<LyricsListDataItem> call = service.getLyricsSearch(action, id, "lyrics",page,utility.appid);
             call.enqueue(new Callback<LyricsListDataItem>() {
                 @Override

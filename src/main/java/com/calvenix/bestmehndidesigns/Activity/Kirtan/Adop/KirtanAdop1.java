@@ -49,6 +49,8 @@ public class KirtanAdop1 extends RecyclerView.Adapter<KirtanAdop1.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
+            holder.img.setText(item_list.get(position).getLyricsTitle());
+            holder.cardView.setOnClickListener(v -> clickListener.itemclickme2(v, position));
             if (mode.equals("0")) {
                 holder.fgif.setVisibility(View.VISIBLE);
                 holder.record.setVisibility(View.GONE);
@@ -89,6 +91,8 @@ public class KirtanAdop1 extends RecyclerView.Adapter<KirtanAdop1.MyViewHolder> 
             super(view);
 
             record = view.findViewById(R.id.textView154);
+            img = view.findViewById(R.id.textView);
+            cardView = view.findViewById(R.id.clv);
             fgif = view.findViewById(R.id.imageView182);
 
         }

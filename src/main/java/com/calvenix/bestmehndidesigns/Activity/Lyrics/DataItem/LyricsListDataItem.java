@@ -45,7 +45,7 @@ public class LyricsListDataItem {
     }
 
     public static class TextLyrics {
-        private String id, title, ytvideoid, avatar;
+        private String id, title, ytvideoid, avatar, lyricsdesc;
 
         public String getId() {
             return id;
@@ -61,6 +61,10 @@ public class LyricsListDataItem {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public String getLyricsdesc() {
+            return lyricsdesc;
         }
     }
 }
