@@ -1,0 +1,52 @@
+package com.calvenix.bestmehndidesigns.Activity.Kirtan.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calvenix.bestmehndidesigns.Activity.Kirtan.Adop.KirtanViewPagerAdop;
+import com.calvenix.bestmehndidesigns.Activity.Lyrics.MainActivity2;
+import com.calvenix.bestmehndidesigns.Backend;
+import com.calvenix.bestmehndidesigns.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The kirtan pager has no host screen in the app (README): a bare activity hosts it here. */
+@RunWith(RobolectricTestRunner.class)
+public class KirtanFragmentsTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void theLiveTabListsKirtansAndOneOpensToBeRead() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewPager2 pager = new ViewPager2(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(new KirtanViewPagerAdop(host, host, 3));
+        Backend.idleUntil(() -> host.findViewById(R.id.recycleview) != null
+                && ((RecyclerView) host.findViewById(R.id.recycleview)).getChildCount() == 3);
+        RecyclerView list = host.findViewById(R.id.recycleview);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertEquals("अयोध्या में दीपोत्सव", ((TextView) second.itemView.findViewById(R.id.textView)).getText().toString());
+        assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.imageView182).getVisibility());
+
+        second.itemView.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("pos", -1));
+    }
+}
