@@ -1,0 +1,16 @@
+/* Stand-in for One Tap's BeginSignInResult (see Identity). */
+package com.google.android.gms.auth.api.identity;
+
+import android.app.PendingIntent;
+
+public class BeginSignInResult {
+    private final PendingIntent pendingIntent;
+
+    BeginSignInResult(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
+    }
+
+    public PendingIntent getPendingIntent() {
+        return pendingIntent;
+    }
+}
