@@ -39,6 +39,8 @@ public final class Backend {
         }
         utility.BASE_URL = server.url() + "apps/main/";
         utility.ADMIN_URL = server.url() + "admin/";
+        // Robolectric does not start the manifest's providers; Picasso.get() takes the app's context from its own
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvenix.bestmehndidesigns.com.squareup.picasso");
         return server;
     }
 
