@@ -15,13 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.calvenix.bestmehndidesigns.R;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -48,7 +47,7 @@ public class Player1 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.short_video_player, container, false);
         playerView = rootView.findViewById(R.id.video_view);
-        exoplay = rootView.findViewById(com.google.android.exoplayer2.R.id.exo_play);
+        exoplay = rootView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play);
         String url = getArguments().getString("url");
         playnew(url);
 
@@ -58,18 +57,18 @@ public class Player1 extends Fragment {
     }
 
     public void playnew(String url) {
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(requireContext()), new DefaultTrackSelector(videoTrackSelectionFactory), new DefaultLoadControl());
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(requireContext(), new DefaultRenderersFactory(requireContext())).setTrackSelector(new DefaultTrackSelector(requireContext(), videoTrackSelectionFactory)).setLoadControl(new DefaultLoadControl()).build();
         playerView.setPlayer(player);
 
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "Exo2"), defaultBandwidthMeter);
         Log.i("hjjjjj", url);
-        ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.fromFile(new File(url)));
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.fromFile(new File(url)));
         player.prepare(videoSource, true, false);
 
 
-        playerView.setShowBuffering(true);
+        playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
         playerView.setUseController(true);
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);

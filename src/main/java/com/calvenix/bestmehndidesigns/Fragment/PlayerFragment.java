@@ -16,13 +16,12 @@ import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.MyApplication;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -47,7 +46,7 @@ public class PlayerFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.short_video_player, container, false);
 
         playerView = rootView.findViewById(R.id.video_view);
-        exoplay = rootView.findViewById(com.google.android.exoplayer2.R.id.exo_play);
+        exoplay = rootView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play);
         String url = this.getArguments().getString("url");
         id_2 = getArguments().getString("id");
 
@@ -59,17 +58,17 @@ public class PlayerFragment extends Fragment {
 
     public void playnew(String url) {
         try {
-            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-            player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(requireContext()), new DefaultTrackSelector(videoTrackSelectionFactory), new DefaultLoadControl());
+            ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            player = new SimpleExoPlayer.Builder(requireContext(), new DefaultRenderersFactory(requireContext())).setTrackSelector(new DefaultTrackSelector(requireContext(), videoTrackSelectionFactory)).setLoadControl(new DefaultLoadControl()).build();
             playerView.setPlayer(player);
 
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "Exo2"), defaultBandwidthMeter);
             Log.i("hjjjjj", url);
             Uri videoUri = Uri.parse(MyApplication.getProxy(requireContext()).getProxyUrl(url));
-            ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
             player.prepare(videoSource, true, false);
-            playerView.setShowBuffering(true);
+            playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
             playerView.setUseController(true);
             // infinite repeat
             player.setRepeatMode(Player.REPEAT_MODE_ONE);

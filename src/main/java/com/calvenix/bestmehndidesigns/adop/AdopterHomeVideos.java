@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Festival.Item.VideoDataItem;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class AdopterHomeVideos extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (holder instanceof MyViewHolder) {
                 final VideoDataItem.VideoBhajan current_item = item_list.get(position);
 
-                Picasso.get().load("https://img.youtube.com/vi/" + current_item.getVideoId() + "/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
+                Picasso.get().load(utility.YT_IMG_URL + current_item.getVideoId() + "/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
 
                 ((MyViewHolder) holder).txt.setText("" + current_item.getLyricsTitle());
 

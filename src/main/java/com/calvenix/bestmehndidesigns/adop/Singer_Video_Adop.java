@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.Home_Data;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class Singer_Video_Adop extends RecyclerView.Adapter<Singer_Video_Adop.My
         try {
             final Home_Data.singervideos singervalue=item_list.get(position);
             holder.txt.setText(singervalue.getLyricsTitle());
-            Picasso.get().load("https://img.youtube.com/vi/"+singervalue.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(holder.img);
+            Picasso.get().load(utility.YT_IMG_URL+singervalue.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(holder.img);
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -55,6 +55,8 @@ public class utility {
     public static String BASE_URL="https://www.app-backend.example/apps/main/";
     public static String BASE_URL1="https://www.app-backend.example";
     public static String ADMIN_URL="https://backend.example/admin/";
+    // YouTube thumbnails (img.youtube.com/vi/<id>/...); the tests point it at the stub server
+    public static String YT_IMG_URL="https://img.youtube.com/vi/";
     public static List<Home_Data.singervideos> categoryBvh=new ArrayList<>();
     public static List<LyricsItem.Lyrics> categoryBlhn=new ArrayList<>();
     public static List<StatusDataItem.Festival> categoryImh=new ArrayList<>();

@@ -30,6 +30,7 @@ import com.calvenix.bestmehndidesigns.Activity.Singer.DataItem.SingerDataItem;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.adop.SingerAdopter;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class SingersActivity extends AppCompatActivity  implements SingerAdopter
 
         Log.i("hjjj",id);
 
-        API apiInterface = API.getClient(utility.BASE_URL);
+        APIInterface apiInterface = API.getClient(utility.BASE_URL);
         Call<SingerDataItem> responseCall = apiInterface.getSingers(action, currentpagee,utility.appid);
 
         responseCall.enqueue(new Callback<SingerDataItem>() {

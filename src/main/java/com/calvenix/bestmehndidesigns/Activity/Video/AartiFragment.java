@@ -42,6 +42,7 @@ import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.adop.AdopterHomeVideos;
 import com.calvenix.bestmehndidesigns.adop.tabAdop;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
         if(action.equals("allVideosss")){
             progressBar.setVisibility(View.VISIBLE);
             Log.i("hjjj", id_2);
-            API apiService =
+            APIInterface apiService =
                     API.getClient(utility.BASE_URL);
             Call<VideoDataItem> call = apiService.getImage15(action, page1, utility.appid);
             call.enqueue(new Callback<VideoDataItem>() {
@@ -287,7 +288,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
         else if(action.equals("allVideocategory")){
             progressBar.setVisibility(View.VISIBLE);
 
-            API apiService =
+            APIInterface apiService =
                     API.getClient(utility.BASE_URL);
             Call<VideoDataItem> call = apiService.getImage15Cat(action, page1, s);
             call.enqueue(new Callback<VideoDataItem>() {
@@ -331,7 +332,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
         else if(action.equals("searchVideos")){
             progressBar.setVisibility(View.VISIBLE);
             Log.i("hjjj", id_2);
-            API apiService =
+            APIInterface apiService =
                     API.getClient(utility.BASE_URL);
             Call<VideoDataItem> call = apiService.getVideo15Search(action, page1, utility.appid, s);
             call.enqueue(new Callback<VideoDataItem>() {

@@ -1,0 +1,79 @@
+package com.calvenix.bestmehndidesigns.Activity.Video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvenix.bestmehndidesigns.Backend;
+import com.calvenix.bestmehndidesigns.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AartiFragmentTest {
+    private VideoActivity activity;
+    private RecyclerView videos;
+
+    @Before
+    public void open() {
+        Backend.start();
+        activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        videos = activity.findViewById(R.id.recycleview);
+        Backend.idleUntil(() -> titles().size() == 4);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; videos.getAdapter() != null && i < videos.getChildCount(); i++) {
+            titles.add(((TextView) videos.getChildAt(i).findViewById(R.id.textView39)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void listsVideosCategoriesAndSingersAndACategoryTabListsItsVideos() {
+        RecyclerView tabs = activity.findViewById(R.id.recy);
+        RecyclerView singers = activity.findViewById(R.id.artist);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        assertEquals(2, singers.getAdapter().getItemCount());
+
+        tabs.getChildAt(2).performClick();
+        Backend.idleUntil(() -> titles().equals(List.of("हनुमान चालीसा", "Raghupati Raghav Raja Ram")));
+    }
+
+    @Test
+    public void searchListsTheMatchesAndClearingTheBoxBringsBackAll() {
+        EditText search = activity.findViewById(R.id.editTextTextPersonName);
+        search.setText("raghupati");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> titles().equals(List.of("Raghupati Raghav Raja Ram")));
+
+        search.setText("");
+        Backend.idleUntil(() -> titles().size() == 4);
+    }
+
+    @Test
+    public void aVideoOpensReadActivityWhichPlaysIt() {
+        videos.getChildAt(1).findViewById(R.id.clv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Read_Activity.class.getName(), intent.getComponent().getClassName());
+
+        Read_Activity read = Robolectric.buildActivity(Read_Activity.class, intent).setup().get();
+        assertEquals("हनुमान चालीसा", read.getTitle().toString());
+        assertTrue(Players.readyAndLoaded(read).contains("loadVideo('hNmnBhjn002'"));
+    }
+}
