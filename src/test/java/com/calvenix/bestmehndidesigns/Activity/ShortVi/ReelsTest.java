@@ -3,12 +3,13 @@ package com.calvenix.bestmehndidesigns.Activity.ShortVi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +49,8 @@ public class ReelsTest {
 
         reels.getChildAt(0).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
+        // no bhajan is playing: the audio service is not there to pause
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(host, AudioPlayerService.class));
         ShortVideo player = Robolectric.buildActivity(ShortVideo.class, intent).setup().get();
         Backend.idleUntil(() -> player.findViewById(R.id.video_view) != null);
         PlayerView view = player.findViewById(R.id.video_view);
