@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvenix.bestmehndidesigns.Activity.Festival.Item.StatusDataItem;
 import com.calvenix.bestmehndidesigns.Activity.Status.Gif.Async.DownloadGifFromUrl;
-import com.calvenix.bestmehndidesigns.Activity.Status.Stickers.Adop.FullViewAdop;
+import com.calvenix.bestmehndidesigns.Activity.Status.Gif.Adop.FullViewAdop;
 import com.calvenix.bestmehndidesigns.Activity.Status.Stickers.Async.DownloadStickers;
 import com.calvenix.bestmehndidesigns.Activity.Wallpaper.Ashync.DownloadWallpaper;
 import com.calvenix.bestmehndidesigns.Fragment.Interface.whatsappchooserCallback;
