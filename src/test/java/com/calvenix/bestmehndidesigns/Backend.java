@@ -11,6 +11,9 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.FirebaseException;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +42,8 @@ public final class Backend {
         }
         utility.BASE_URL = server.url() + "apps/main/";
         utility.ADMIN_URL = server.url() + "admin/";
+        // a device creates the manifest's PicassoProvider at start-up (Picasso.get() needs it); Robolectric only on first use
+        Robolectric.setupContentProvider(PicassoProvider.class);
         return server;
     }
 
