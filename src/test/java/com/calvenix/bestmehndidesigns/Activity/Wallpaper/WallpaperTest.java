@@ -39,14 +39,14 @@ public class WallpaperTest {
     }
 
     /** Waits for the list to hold n items, then taps item pos. */
-    static void tap(Activity screen, int listId, int n, int pos) {
+    public static void tap(Activity screen, int listId, int n, int pos) {
         RecyclerView list = screen.findViewById(listId);
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.findViewHolderForAdapterPosition(pos) != null);
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
     /** Taps item pos of the list of n and returns the screen it asked for. */
-    static Intent open(Activity screen, int listId, int n, int pos) {
+    public static Intent open(Activity screen, int listId, int n, int pos) {
         tap(screen, listId, n, pos);
         return shadowOf(screen).getNextStartedActivity();
     }
