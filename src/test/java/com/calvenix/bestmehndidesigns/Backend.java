@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -14,11 +16,13 @@ import com.google.firebase.FirebaseException;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,6 +48,8 @@ public final class Backend {
         utility.ADMIN_URL = server.url() + "admin/";
         // a device creates the manifest's PicassoProvider at start-up (Picasso.get() needs it); Robolectric only on first use
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // FileProvider keeps the first test's files folder for good; each test has its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return server;
     }
 
