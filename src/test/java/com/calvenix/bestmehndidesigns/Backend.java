@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -16,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -43,6 +46,8 @@ public final class Backend {
         // Robolectric does not start the manifest's providers; Picasso and FacebookSdk take the app's context from theirs
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvenix.bestmehndidesigns.com.squareup.picasso");
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvenix.bestmehndidesigns.FacebookInitProvider");
+        // FileProvider keeps the first test's files folder for good; each test has its own
+        ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return server;
     }
 
