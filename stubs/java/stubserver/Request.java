@@ -8,13 +8,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
     public final Map<String, String> params = new HashMap<>();
     /** Uploaded file parts by name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Every value of each text part, in order (a list sent as repeated parts, e.g. "userquestion[]"). */
+    public final Map<String, List<String>> lists = new HashMap<>();
 
     Request(HttpExchange ex) throws IOException {
         parseQuery(ex.getRequestURI().getRawQuery());
@@ -77,6 +81,7 @@ public class Request {
                 files.put(name, bytes);
             } else {
                 params.put(name, new String(bytes, StandardCharsets.UTF_8));
+                lists.computeIfAbsent(name, k -> new ArrayList<>()).add(params.get(name));
             }
         }
     }

@@ -34,6 +34,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calvenix.bestmehndidesigns.Activity.AppSpecial.Async.AddCartItem;
 import com.calvenix.bestmehndidesigns.Activity.AppSpecial.Async.GetLastIndex;
 import com.calvenix.bestmehndidesigns.Activity.AppSpecial.DataItem.RamGPTDataItem;
+import com.calvenix.bestmehndidesigns.Activity.AppSpecial.Db.RamGPTItemEntry;
 import com.calvenix.bestmehndidesigns.Activity.Audio.AudeoViewActivity;
 import com.calvenix.bestmehndidesigns.Activity.Blog.BlogByCatActivity;
 import com.calvenix.bestmehndidesigns.Activity.Books.BookListActivity;
@@ -914,7 +915,7 @@ public class Home_Fragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     isLoading = false;
                     if (response.body().getStatus().equals("Success")) {
                         Log.i("datatttt", "" + response.body().getRamgpt().size());
-                        List<RamGPTDataItem.ramgpt> ramlist = response.body().getRamgpt();
+                        List<RamGPTItemEntry> ramlist = response.body().getRamgpt();
 
                         AppDatabase db = Room.databaseBuilder(getContext().getApplicationContext(),
                                 AppDatabase.class, "ramdiary").fallbackToDestructiveMigration().build();

@@ -144,7 +144,7 @@ public class BhajanJaapActivity extends AppCompatActivity implements AdapterView
                 BhajanJaapActivity.this.onBackPressed();
                 return true;
             }
-            case R.id.favourite11:
+            default: if (item.getItemId() != R.id.favourite11) break;
                 String title="";
                 if(getSharedPreferences("lang",MODE_PRIVATE).getBoolean("flag",false)==false){
                     title ="राम जाप की जानकारी";
