@@ -47,6 +47,7 @@ public class RamDiary extends AppCompatActivity {
     private boolean english;
     private AppDatabase db;
     private List<RamItemEntry> list = new ArrayList<>();
+    private int lastPid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +98,7 @@ public class RamDiary extends AppCompatActivity {
     private void addPage() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        int pid = list.isEmpty() ? 1 : list.get(list.size() - 1).getPid() + 1;
-        new AddCartItem(listener()).execute(db, new RamItemEntry(pid, out.toByteArray()));
+        new AddCartItem(listener()).execute(db, new RamItemEntry(++lastPid, out.toByteArray()));
         clearPad();
     }
 
@@ -131,6 +131,7 @@ public class RamDiary extends AppCompatActivity {
             @Override
             public void onEnd(String result, List<RamItemEntry> empInfoList) {
                 list = empInfoList;
+                lastPid = Math.max(lastPid, list.isEmpty() ? 0 : list.get(list.size() - 1).getPid());
                 recyclerView.setAdapter(new RepeatImgAdop(RamDiary.this, list));
             }
         }).execute(db);
