@@ -60,6 +60,42 @@ for f in "${AARS[@]}"; do
   [ -d "$d/res" ] && S+=(-S "$d/res")
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# Jetifier, as an AndroidX app's build does for libraries made against the old support library
+# (slidinguppanel 3.4.0): their references to support classes become the AndroidX ones
+python3 - "$T/classes" <<'PY'
+import os, struct, sys
+MAP = [(b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),
+       (b'android/support/v4/view/MotionEventCompat', b'androidx/core/view/MotionEventCompat'),
+       (b'android/support/v4/view/VelocityTrackerCompat', b'androidx/core/view/VelocityTrackerCompat'),
+       (b'android/support/v4/widget/ScrollerCompat', b'androidx/core/widget/ScrollerCompat'),
+       (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+root = sys.argv[1]
+for d, dirs, files in os.walk(root):
+    if os.path.relpath(d, root).split(os.sep)[0] in ('android', 'androidx'):
+        continue
+    for f in files:
+        path = os.path.join(d, f)
+        data = open(path, 'rb').read() if f.endswith('.class') else b''
+        if not any(old in data for old, new in MAP):
+            continue
+        count = struct.unpack('>H', data[8:10])[0]
+        out, i, n = [data[:10]], 10, 1
+        while n < count:
+            tag = data[i]
+            if tag == 1:
+                size = struct.unpack('>H', data[i + 1:i + 3])[0]
+                text = data[i + 3:i + 3 + size]
+                for old, new in MAP:
+                    text = text.replace(old, new)
+                out.append(b'\x01' + struct.pack('>H', len(text)) + text)
+                i += 3 + size
+            else:
+                out.append(data[i:i + 1 + SIZES[tag]])
+                i += 1 + SIZES[tag]
+            n += 2 if tag in (5, 6) else 1
+        open(path, 'wb').write(b''.join(out) + data[i:])
+PY
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$EXTRA" -F "$T/resources.ap_"

@@ -73,6 +73,7 @@ import com.calvenix.bestmehndidesigns.Activity.UserProfile.Login.LoginFragment;
 import com.calvenix.bestmehndidesigns.Fragment.Interface.LoginCallBack;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -660,7 +661,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
 
     private void getData(String action) {
         progressBar.setVisibility(View.VISIBLE);
-        API retrofitInterface = API.getClient(utility.BASE_URL);
+        APIInterface retrofitInterface = API.getClient(utility.BASE_URL);
         retrofitInterface.getAudioHome(action).enqueue(new Callback<ItemData>() {
             @Override
             public void onResponse(@NonNull Call<ItemData> call, @NonNull Response<ItemData> response) {
@@ -1415,7 +1416,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
     }
 
     private void setData(String status,String mobile) {
-        API servicesApi = API.getClient(utility.BASE_URL);
+        APIInterface servicesApi = API.getClient(utility.BASE_URL);
         servicesApi.setLikeOrDislikeAudio("audiolikedislike",mobile,AudioPlayerService.plyerList.get(viewPager2.getCurrentItem()).getId(),status).enqueue(new Callback<UpdateSuccess>() {
             @Override
             public void onResponse(@NonNull Call<UpdateSuccess> call, @NonNull Response<UpdateSuccess> response) {
