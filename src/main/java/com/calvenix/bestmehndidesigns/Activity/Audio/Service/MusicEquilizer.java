@@ -80,13 +80,15 @@ public class MusicEquilizer extends AppCompatActivity {
         }
         Spinner spinner = findViewById(R.id.spinner);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, presets));
-        spinner.setSelection(Math.max(equalizer.getCurrentPreset(), 0), false);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean laidOut; // the spinner reports its first item once when it is laid out: no choice yet
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position != equalizer.getCurrentPreset()) {
+                if (laidOut) {
                     equalizer.usePreset((short) position);
                 }
+                laidOut = true;
             }
 
             @Override
