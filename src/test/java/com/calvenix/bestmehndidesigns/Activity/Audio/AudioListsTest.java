@@ -11,7 +11,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Item.RecentAudio;
+import com.calvenix.bestmehndidesigns.Activity.Audio.Media.LyricsActivity;
+import com.calvenix.bestmehndidesigns.Activity.Audio.Media.ReelsActivity;
 import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
+import com.calvenix.bestmehndidesigns.Activity.Lyrics.LyricsDetailActivity;
+import com.calvenix.bestmehndidesigns.Activity.ShortVi.ShortVideo;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
 
@@ -94,5 +98,20 @@ public class AudioListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ram Dhun", playlist.getSupportActionBar().getSubtitle());
         assertEquals(1, ((RecyclerView) playlist.findViewById(R.id.recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTracksLyricsAndReelsPagesOpenTheirItems() {
+        Intent sheet = new Intent().putExtra("sheetno", "1");
+        LyricsActivity lyrics = open(LyricsActivity.class, sheet);
+        PlayerHost.click(lyrics.findViewById(R.id.recycleview), 0, R.id.clv);
+        Intent text = shadowOf(lyrics).getNextStartedActivity();
+        assertEquals(LyricsDetailActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("2", text.getStringExtra("id"));
+
+        ReelsActivity reels = open(ReelsActivity.class, sheet);
+        PlayerHost.click(reels.findViewById(R.id.recycleview), 0, R.id.clv);
+        assertEquals(ShortVideo.class.getName(), shadowOf(reels).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("uploads/audios/reel1.mp4", utility.categorySvh.get(0).getStatusvideo());
     }
 }

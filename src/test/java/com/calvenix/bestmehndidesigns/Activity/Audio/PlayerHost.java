@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
@@ -18,9 +19,11 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part in the audio tests. Android creates AudioPlayerService, hands its binder to bindService and
@@ -39,6 +42,8 @@ public final class PlayerHost {
         AudioPlayerService.plyerList = null;
         // animations off, as on a test device: the player's endless disc rotation would otherwise keep the clock running
         ValueAnimator.setDurationScale(0);
+        // each test is a new app process: FileProvider must not keep the last test's files folder
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         PLAYERS.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> PLAYERS.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));

@@ -1,0 +1,88 @@
+package com.calvenix.bestmehndidesigns.Activity.Ringtone;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvenix.bestmehndidesigns.Activity.Audio.PlayerHost;
+import com.calvenix.bestmehndidesigns.Activity.Hanuman.Header.HanumaanRingtone;
+import com.calvenix.bestmehndidesigns.Backend;
+import com.calvenix.bestmehndidesigns.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtonesTest {
+    @Before
+    public void setUp() {
+        PlayerHost.start();
+    }
+
+    private static String title(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycleview);
+        PlayerHost.click(list, position, R.id.clv);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView37)).getText().toString();
+    }
+
+    private static int count(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycleview);
+        Backend.idleUntil(() -> list.getAdapter() != null);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Taps the item's "ringtone" (1), "notification" (2) or "alarm" (3) and waits for the download to be set. */
+    private static void set(Activity screen, int position, int id) {
+        ShadowToast.reset();
+        PlayerHost.click(screen.findViewById(R.id.recycleview), position, id);
+        Backend.idleUntil(() -> "Ringtone Set Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theLibraryListsAllRingtonesAndACategoryItsOwnAndSetsOneAsTheRingtone() {
+        RingtoneActivity screen = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
+        assertEquals(3, count(screen));
+        RecyclerView tabs = screen.findViewById(R.id.recy);
+        assertEquals(3, tabs.getAdapter().getItemCount()); // "मिश्रण" (all) and the two categories
+        assertEquals("Jai Shri Ram", title(screen, 0));
+
+        set(screen, 0, R.id.ring);
+        File file = new File(screen.getFilesDir(), "Jai Shri Ram.mp3");
+        assertEquals(new File("stubs/uploads/audios/silence.mp3").length(), file.length());
+        assertEquals("/files/Jai Shri Ram.mp3", RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE).getPath());
+
+        PlayerHost.click(tabs, 2, R.id.textView145); // हनुमान
+        Backend.idleUntil(() -> "Jai Hanuman".equals(title(screen, 0)));
+        assertEquals(1, count(screen));
+    }
+
+    @Test
+    public void theHanumanPageListsTheHanumanRingtones() {
+        HanumaanRingtone screen = Robolectric.buildActivity(HanumaanRingtone.class).setup().get();
+        assertEquals(1, count(screen));
+        assertEquals("Jai Hanuman", title(screen, 0));
+        set(screen, 0, R.id.alarm);
+        assertEquals("/files/Jai Hanuman.mp3", RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_ALARM).getPath());
+    }
+
+    @Test
+    public void aTracksRingtonePageListsItsSheetAndSetsTheNotificationSound() {
+        Intent sheet = new Intent().putExtra("sheetno", "1");
+        com.calvenix.bestmehndidesigns.Activity.Audio.Media.RingtoneActivity screen =
+                Robolectric.buildActivity(com.calvenix.bestmehndidesigns.Activity.Audio.Media.RingtoneActivity.class, sheet).setup().get();
+        assertEquals(1, count(screen));
+        set(screen, 0, R.id.notif);
+        assertEquals("/files/Shri Ram Jai Ram tune.mp3", RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_NOTIFICATION).getPath());
+    }
+}
