@@ -103,6 +103,11 @@ public class AudeoViewActivityTest {
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, ((SlidingUpPanelLayout) player.findViewById(R.id.sliding_layout)).getPanelState());
         assertEquals("Raghupati Raghav", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
 
+        player.findViewById(R.id.imageButton18w).performClick(); // track info
+        DialogFragment info = sheet();
+        assertEquals("Sita Devi | राम भजन", ((TextView) info.getView().findViewById(R.id.textView311)).getText().toString());
+        info.dismiss();
+
         player.findViewById(R.id.imageButton10).performClick();
         idle(1000);
         assertEquals("Hanuman Chalisa", text(R.id.titlemain));
