@@ -48,6 +48,8 @@ public final class Backend {
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvenix.bestmehndidesigns.FacebookInitProvider");
         // FileProvider keeps the first test's files folder for good; each test has its own
         ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // a device starts each run with a fresh Glide: no load of an earlier test lands in this one
+        com.bumptech.glide.Glide.tearDown();
         return server;
     }
 
