@@ -1,6 +1,8 @@
 /* Part of the stand-in backend (see StubServer): one request's parameters, from the query and the body. */
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +30,10 @@ public class Request {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8));
+        } else if (type != null && type.startsWith("application/json")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         }
     }
 

@@ -73,7 +73,8 @@ public class StubServer {
                 return;
             }
             Request request = new Request(ex);
-            String action = request.str("action");
+            // Razorpay's REST API (utility.RAZORPAY_URL) is answered by path, e.g. "v1/orders"
+            String action = path.contains("/v1/") ? path.substring(path.indexOf("/v1/") + 1).replaceAll("/$", "") : request.str("action");
             Action handler = actions.get(action);
             JsonElement answer;
             synchronized (this) {

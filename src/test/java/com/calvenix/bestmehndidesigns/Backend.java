@@ -43,6 +43,7 @@ public final class Backend {
         utility.BASE_URL = server.url() + "apps/main/";
         utility.ADMIN_URL = server.url() + "admin/";
         utility.YT_IMG_URL = server.url() + "uploads/vi/";
+        utility.RAZORPAY_URL = server.url() + "v1/";
         // Robolectric does not start the manifest's providers; Picasso and FacebookSdk take the app's context from theirs
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvenix.bestmehndidesigns.com.squareup.picasso");
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvenix.bestmehndidesigns.FacebookInitProvider");

@@ -57,6 +57,8 @@ public class utility {
     public static String ADMIN_URL="https://backend.example/admin/";
     // YouTube thumbnails (img.youtube.com/vi/<id>/...); the tests point it at the stub server
     public static String YT_IMG_URL="https://img.youtube.com/vi/";
+    // Razorpay's REST API (orders, plans, subscriptions); the tests point it at the stub server
+    public static String RAZORPAY_URL="https://api.razorpay.com/v1/";
     public static List<Home_Data.singervideos> categoryBvh=new ArrayList<>();
     public static List<LyricsItem.Lyrics> categoryBlhn=new ArrayList<>();
     public static List<StatusDataItem.Festival> categoryImh=new ArrayList<>();

@@ -289,7 +289,7 @@ public class CheckOutActivity extends AppCompatActivity implements PaymentResult
                mainPB.setVisibility(View.INVISIBLE);
                setupPayment(key_id,amount);
            }
-           }).execute("https://api.razorpay.com/v1/orders/",json);
+           }).execute(utility.RAZORPAY_URL + "orders/",json);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ShopSlider extends RecyclerView.Adapter<ShopSlider.SliderViewHolder
         holder.imageView.setOnClickListener(view -> {
 
             Intent intent = new Intent(ctx, ProductDetailsActivity.class);
-            intent.putExtra("pid", simpleData.getId());
+            intent.putExtra("pid", simpleData.getProductId());
             ctx.startActivity(intent);
 
         });

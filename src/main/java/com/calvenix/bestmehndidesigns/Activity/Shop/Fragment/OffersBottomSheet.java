@@ -17,6 +17,7 @@ import com.calvenix.bestmehndidesigns.Activity.Shop.Adop.OffersAdop;
 import com.calvenix.bestmehndidesigns.Activity.Shop.Item.ShopOfferDataItem;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -99,7 +100,7 @@ public class OffersBottomSheet extends BottomSheetDialogFragment implements Offe
     private void getData(String action) {
         progressBar.setVisibility(View.VISIBLE);
 
-        API retroInstance = API.getClient(utility.BASE_URL);
+        APIInterface retroInstance = API.getClient(utility.BASE_URL);
         Call<ShopOfferDataItem> userCall = retroInstance.getOfferList(action, utility.appid);
         userCall.enqueue(new Callback<ShopOfferDataItem>() {
 

@@ -77,6 +77,10 @@ public class AddressListDataItem {
             return email;
         }
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }
