@@ -124,7 +124,7 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     }
 
 
-                    Picasso.get().load("https://img.youtube.com/vi/" +
+                    Picasso.get().load(utility.YT_IMG_URL +
                             item_list.get(position).getVideo() + "/mqdefault.jpg").placeholder(R.drawable.logos).into(holder.banner);
                     holder.username.setText(item_list.get(position).getUserid());
                     holder.time.setText(item_list.get(position).getDate_time());
