@@ -41,7 +41,7 @@ public class BooksAdop extends RecyclerView.Adapter<BooksAdop.MyViewHolder> {
         try {
             VideoDataItem.VideoBhajan listData = item_list.get(position);
 
-            Picasso.get().load("https://img.youtube.com/vi/" + listData.getVideoId() + "/mqdefault.jpg")
+            Picasso.get().load(com.calvenix.bestmehndidesigns.util.utility.YT_IMG_URL + listData.getVideoId() + "/mqdefault.jpg")
                     .placeholder(R.drawable.logos)
                     .into(holder.img);
             holder.txt.setText("" + listData.getLyricsTitle());

@@ -39,7 +39,7 @@ public class VideoAdop extends RecyclerView.Adapter<VideoAdop.MyViewHolder> {
     public void onBindViewHolder(@NonNull final VideoAdop.MyViewHolder holder, final int position) {
         try {
             final HomeDataItem.Videos listData = item_list.get(position);
-            Picasso.get().load("https://img.youtube.com/vi/" + listData.getVideoId() + "/mqdefault.jpg")
+            Picasso.get().load(com.calvenix.bestmehndidesigns.util.utility.YT_IMG_URL + listData.getVideoId() + "/mqdefault.jpg")
                     .placeholder(R.drawable.logos)
                     .into(holder.img);
             holder.txt.setText("" + listData.getLyricsTitle());

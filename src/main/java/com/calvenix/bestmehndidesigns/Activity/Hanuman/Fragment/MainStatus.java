@@ -90,7 +90,7 @@ public class MainStatus extends Fragment implements AdopterImages.ItemClickListe
     }
     private void getData(String action,int page1) {
         progressBar.setVisibility(View.VISIBLE);
-        API apiService = API.getClient(utility.BASE_URL);
+        com.calvenix.bestmehndidesigns.util.APIInterface apiService = API.getClient(utility.BASE_URL);
         Call<StatusDataItem> call = apiService.getHanumanStatus(action,page);
         call.enqueue(new Callback<StatusDataItem>() {
             @Override

@@ -1,33 +1,55 @@
 package com.calvenix.bestmehndidesigns.Activity.Hanuman.Item;
 
+import com.calvenix.bestmehndidesigns.Activity.Festival.Item.ReelsDataItem;
+import com.calvenix.bestmehndidesigns.Activity.Festival.Item.StatusDataItem;
+import com.calvenix.bestmehndidesigns.Activity.Festival.Item.VideoDataItem;
+import com.calvenix.bestmehndidesigns.Activity.Festival.Item.WallpaperDataItem;
+
+import java.util.List;
+
+// The Hanuman home's rows; their items have the shapes of the lists whose full views they open.
 public class HomeDataItem {
+    private String status;
+    private List<Videos> videos;
+    private List<Wallpaper> wallpapers;
+    private List<ImageStatus> imagestatus;
+    private List<Blogs> blogs;
+    private List<Reels> reels;
 
-    public static class Videos {
-        private String videoId, lyricsTitle;
-
-        public String getVideoId() {
-            return videoId;
-        }
-
-        public String getLyricsTitle() {
-            return lyricsTitle;
-        }
+    public String getStatus() {
+        return status;
     }
 
-    public static class Wallpaper {
-        private String imgavatar;
-
-        public String getImgavatar() {
-            return imgavatar;
-        }
+    public List<Videos> getVideos() {
+        return videos;
     }
 
-    public static class ImageStatus {
-        private String imgavatar;
+    public List<Wallpaper> getWallpapers() {
+        return wallpapers;
+    }
 
-        public String getImgavatar() {
-            return imgavatar;
-        }
+    public List<ImageStatus> getImagestatus() {
+        return imagestatus;
+    }
+
+    public List<Blogs> getBlogs() {
+        return blogs;
+    }
+
+    public List<Reels> getReels() {
+        return reels;
+    }
+
+    public static class Videos extends VideoDataItem.VideoBhajan {
+    }
+
+    public static class Wallpaper extends WallpaperDataItem.Festival {
+    }
+
+    public static class ImageStatus extends StatusDataItem.Festival {
+    }
+
+    public static class Reels extends ReelsDataItem.VideoStatus {
     }
 
     public static class Blogs {
@@ -43,14 +65,6 @@ public class HomeDataItem {
 
         public String getLyrics() {
             return lyrics;
-        }
-    }
-
-    public static class Reels {
-        private String statusthumb;
-
-        public String getStatusthumb() {
-            return statusthumb;
         }
     }
 }
