@@ -44,6 +44,8 @@ public final class Backend {
         utility.ADMIN_URL = server.url() + "admin/";
         utility.YT_IMG_URL = server.url() + "uploads/vi/";
         utility.RAZORPAY_URL = server.url() + "v1/";
+        utility.DOC_IMG_URL = server.url() + "APP/krishna/";
+        utility.MEDIA_URL = server.url() + "uploads/media/";
         // Robolectric does not start the manifest's providers; Picasso and FacebookSdk take the app's context from theirs
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvenix.bestmehndidesigns.com.squareup.picasso");
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvenix.bestmehndidesigns.FacebookInitProvider");

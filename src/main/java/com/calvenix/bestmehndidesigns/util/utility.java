@@ -59,6 +59,10 @@ public class utility {
     public static String YT_IMG_URL="https://img.youtube.com/vi/";
     // Razorpay's REST API (orders, plans, subscriptions); the tests point it at the stub server
     public static String RAZORPAY_URL="https://api.razorpay.com/v1/";
+    // the fixed host of DonateCDetails' document images; the tests point it at the stub server
+    public static String DOC_IMG_URL="http://203.0.113.10/APP/krishna/";
+    // the media host of the virtual temple's aartis; the tests point it at the stub server
+    public static String MEDIA_URL="https://media.example/";
     public static List<Home_Data.singervideos> categoryBvh=new ArrayList<>();
     public static List<LyricsItem.Lyrics> categoryBlhn=new ArrayList<>();
     public static List<StatusDataItem.Festival> categoryImh=new ArrayList<>();

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.ConnectWithUsApi;
 import com.calvenix.bestmehndidesigns.util.utility;
 
@@ -196,7 +197,7 @@ public class DonateCertificate extends AppCompatActivity {
     long TIME = 1000;
 
     private void setCertificate(String way,String type) {
-        API apiService = API.getClient(utility.BASE_URL);
+        APIInterface apiService = API.getClient(utility.BASE_URL);
         Call<ConnectWithUsApi> call = apiService.setCertificate(way, name, mobile,type, utility.appid);
         call.enqueue(new Callback<ConnectWithUsApi>() {
             @Override

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvenix.bestmehndidesigns.Activity.Donate.SchynTask.CreateOrder;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
@@ -224,7 +225,7 @@ public class DonationActivityMain extends AppCompatActivity implements PaymentRe
                     setupPayment(order_id,amount);
                     linButton.setEnabled(true);
                 }
-            }).execute("https://api.razorpay.com/v1/orders/" ,
+            }).execute(utility.RAZORPAY_URL + "orders/" ,
                     jsonObject);
         }
     }

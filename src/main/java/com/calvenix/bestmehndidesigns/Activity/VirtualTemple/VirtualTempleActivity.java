@@ -391,7 +391,7 @@ private  void playAarti(){
         mPlayer5.release();
         try {
             mPlayer5 = new MediaPlayer();
-            mPlayer5.setDataSource("https://media.example/uploads/audios/aarti.mp3");
+            mPlayer5.setDataSource(utility.MEDIA_URL + "uploads/audios/aarti.mp3");
             mPlayer5.prepareAsync(); // prepare async to not block main thread
             mPlayer5.setLooping(true);
             mPlayer5.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -407,7 +407,7 @@ private  void playAarti(){
     else {
         try {
             mPlayer5 = new MediaPlayer();
-            mPlayer5.setDataSource("https://media.example/uploads/audios/aarti.mp3");
+            mPlayer5.setDataSource(utility.MEDIA_URL + "uploads/audios/aarti.mp3");
             mPlayer5.prepareAsync(); // prepare async to not block main thread
             mPlayer5.setLooping(true);
             mPlayer5.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

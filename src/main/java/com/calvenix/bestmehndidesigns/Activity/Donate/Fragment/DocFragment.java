@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calvenix.bestmehndidesigns.Activity.Darshan.FullViewDarshan;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 
 public class DocFragment extends Fragment {
 
@@ -37,32 +38,32 @@ public class DocFragment extends Fragment {
 
         img1.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
         img2.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
         img3.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
         img4.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
         img5.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
         img6.setOnClickListener(v -> {
             Intent intent5 = new Intent(getContext(), FullViewDarshan.class);
-            intent5.putExtra("url", "http://203.0.113.10/APP/krishna/uploads/images/1667639288_shsshshdshd1.jpg");
+            intent5.putExtra("url", utility.DOC_IMG_URL + "uploads/images/1667639288_shsshshdshd1.jpg");
             startActivity(intent5);
         });
 

@@ -304,7 +304,7 @@ public class DonaetFragment extends Fragment {
                 linButton.setEnabled(true);
                 CreateSubscription(orderid);
             }
-        }).execute("https://api.razorpay.com/v1/plans",planOptions);
+        }).execute(utility.RAZORPAY_URL + "plans",planOptions);
 
     }
 
@@ -354,7 +354,7 @@ public class DonaetFragment extends Fragment {
 
 
             }
-        }).execute("https://api.razorpay.com/v1/subscriptions",subscriptionrOptions);
+        }).execute(utility.RAZORPAY_URL + "subscriptions",subscriptionrOptions);
 
     }
 
@@ -410,7 +410,7 @@ public class DonaetFragment extends Fragment {
                     setupPayment(orderid,orderAmount);
                     linButton.setEnabled(true);
                 }
-            }).execute("https://api.razorpay.com/v1/orders/", orderRequest);
+            }).execute(utility.RAZORPAY_URL + "orders/", orderRequest);
 
         }
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public class CreateOrder {
     private final ExecutorService service = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ContactListenner contactListenner;
+    final ContactListenner contactListenner;
 
     public CreateOrder(ContactListenner contactListenner) {
         this.contactListenner = contactListenner;
@@ -49,10 +49,15 @@ public class CreateOrder {
             }
             JSONObject result = answer;
             handler.post(() -> {
-                contactListenner.onEnd(result.optString("status", "failed"), result.optString("id"), result.optString("amount"));
+                deliver(result);
                 service.shutdown();
             });
         });
+    }
+
+    /** Hands the answer to the listener: the order's status, id and amount. */
+    void deliver(JSONObject result) {
+        contactListenner.onEnd(result.optString("status", "failed"), result.optString("id"), result.optString("amount"));
     }
 
     public interface ContactListenner {

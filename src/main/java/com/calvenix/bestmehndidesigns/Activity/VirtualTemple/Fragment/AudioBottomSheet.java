@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvenix.bestmehndidesigns.Activity.VirtualTemple.Adop.Adop_bottomsheet;
 import com.calvenix.bestmehndidesigns.Activity.VirtualTemple.Item.DataItem;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -66,26 +67,26 @@ public class AudioBottomSheet extends BottomSheetDialogFragment implements Adop_
             DataItem data = new DataItem();
             data.setTitle("आरती कीजे श्री राम लला की");
             data.setPath(R.drawable.ramlala);
-            data.setUrl("https://media.example/audios/1714644602_12803_DVT_VNM_Aarti_Kije_Shri_Ram_Lala_Ki.mp3");
+            data.setUrl(utility.MEDIA_URL + "audios/1714644602_12803_DVT_VNM_Aarti_Kije_Shri_Ram_Lala_Ki.mp3");
             category.add(data);
 
             DataItem data2 = new DataItem();
             data2.setTitle("श्री राम जी आरती");
 
             data2.setPath(R.drawable.ramq1);
-            data2.setUrl("https://media.example/audios/1718615144_670__Arti_Shri_Ram_Ji_Ki.mp3");
+            data2.setUrl(utility.MEDIA_URL + "audios/1718615144_670__Arti_Shri_Ram_Ji_Ki.mp3");
             category.add(data2);
 
             DataItem data3 = new DataItem();
             data3.setTitle("आरती श्री जनक दुलारी की");
             data3.setPath(R.drawable.ramq2);
-            data3.setUrl("https://media.example/audios/1718615341_Shree_Sita_Ji_Ki_Aarti.mp3");
+            data3.setUrl(utility.MEDIA_URL + "audios/1718615341_Shree_Sita_Ji_Ki_Aarti.mp3");
             category.add(data3);
 
             DataItem data4 = new DataItem();
             data4.setTitle("आरती की जय हनुमान लला की");
             data4.setPath(R.drawable.hanuman);
-            data4.setUrl("https://media.example/audios/1707898217_Aarti_Ki_Jai_Hanuman_Lala_Ki.mp3");
+            data4.setUrl(utility.MEDIA_URL + "audios/1707898217_Aarti_Ki_Jai_Hanuman_Lala_Ki.mp3");
             category.add(data4);
 
         } else {
@@ -93,25 +94,25 @@ public class AudioBottomSheet extends BottomSheetDialogFragment implements Adop_
             DataItem data = new DataItem();
             data.setTitle("Aarti Kije Shri Ram Lala Ki");
             data.setPath(R.drawable.ramlala);
-            data.setUrl("https://media.example/audios/1714644602_12803_DVT_VNM_Aarti_Kije_Shri_Ram_Lala_Ki.mp3");
+            data.setUrl(utility.MEDIA_URL + "audios/1714644602_12803_DVT_VNM_Aarti_Kije_Shri_Ram_Lala_Ki.mp3");
            category.add(data);
 
             DataItem data1 = new DataItem();
             data1.setTitle("Shri Ram Ji Aarti");
             data1.setPath(R.drawable.ramq1);
-            data1.setUrl("https://media.example/audios/1718615144_670__Arti_Shri_Ram_Ji_Ki.mp3");
+            data1.setUrl(utility.MEDIA_URL + "audios/1718615144_670__Arti_Shri_Ram_Ji_Ki.mp3");
             category.add(data1);
 
             DataItem data2 = new DataItem();
             data2.setTitle("Aarti Shri Janak Dulari Ki");
             data2.setPath(R.drawable.ramq2);
-            data2.setUrl("https://media.example/audios/1718615341_Shree_Sita_Ji_Ki_Aarti.mp3");
+            data2.setUrl(utility.MEDIA_URL + "audios/1718615341_Shree_Sita_Ji_Ki_Aarti.mp3");
             category.add(data2);
 
             DataItem data3 = new DataItem();
             data3.setTitle("Aarti Ki Jai Hanuman Lala Ki");
             data3.setPath(R.drawable.hanuman);
-            data3.setUrl("https://media.example/audios/1707898217_Aarti_Ki_Jai_Hanuman_Lala_Ki.mp3");
+            data3.setUrl(utility.MEDIA_URL + "audios/1707898217_Aarti_Ki_Jai_Hanuman_Lala_Ki.mp3");
             category.add(data3);
         }
         adop11 = new Adop_bottomsheet(getContext(), category,playPos);
