@@ -16,6 +16,7 @@ class TextActions {
         actions.put("bhajansangrahlyricsSearch", r -> r.str("key").trim().isEmpty() ? Seed.failed("key is needed")
                 : lyrics(r, Seed.filter(all("lyrics"), i -> Seed.contains(i, "title", r.str("key").trim())), false));
         actions.put("singlebhajansangrahlyrics", TextActions::singleLyrics);
+        actions.put("textlyrics", r -> lyrics(r, all("lyrics"), true)); // the Bhajan tab of the search screen
         actions.put("ramspecial", r -> lyrics(r, all("ramspecial"), false));
         actions.put("singleramspecial", r -> one(all("ramspecial"), r.str("ramid")));
         actions.put("blogText", r -> page(r, Seed.filter(all("blogs"), i -> Seed.is(i, "catmode", r.str("catmode"))), "Lyricstext"));

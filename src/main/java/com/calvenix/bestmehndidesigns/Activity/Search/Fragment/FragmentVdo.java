@@ -41,6 +41,7 @@ import com.calvenix.bestmehndidesigns.Activity.Video.Read_Activity;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.adop.AdopterHomeVideos;
 import com.calvenix.bestmehndidesigns.util.API;
+import com.calvenix.bestmehndidesigns.util.APIInterface;
 import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
             Log.i("hjjj", id_2);
 
 
-            API api = API.getClient(utility.BASE_URL);
+            APIInterface api = API.getClient(utility.BASE_URL);
             Call<VideoDataItem> call = api.getImage15(action, page1, utility.appid);
             call.enqueue(new Callback<VideoDataItem>() {
                 @Override
@@ -344,7 +345,7 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
         } else if (action.equals("searchVideos")) {
             progressBar.setVisibility(View.VISIBLE);
             Log.i("hjjj", id_2);
-            API api = API.getClient(utility.BASE_URL);
+            APIInterface api = API.getClient(utility.BASE_URL);
             Call<VideoDataItem> call = api.getVideo15Search(action, page1, utility.appid, keyword);
             call.enqueue(new Callback<VideoDataItem>() {
                 @Override
