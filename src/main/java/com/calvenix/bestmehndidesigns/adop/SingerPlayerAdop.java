@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.calvenix.bestmehndidesigns.util.Home_Data;
 import com.squareup.picasso.Picasso;
 
@@ -47,7 +48,7 @@ public class SingerPlayerAdop extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             if (holder instanceof SingerPlayerAdop.MyViewHolder) {
                 final Home_Data.singervideos singervalue=item_list.get(position);
-                Picasso.get().load("https://img.youtube.com/vi/"+singervalue.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(((SingerPlayerAdop.MyViewHolder) holder).img);
+                Picasso.get().load(utility.YT_IMG_URL +singervalue.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(((SingerPlayerAdop.MyViewHolder) holder).img);
                 ((SingerPlayerAdop.MyViewHolder) holder).txt.setText(singervalue.getLyricsTitle());
                 ((SingerPlayerAdop.MyViewHolder) holder).lin.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Festival.Item.VideoDataItem;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class home_adop2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             if (holder instanceof MyViewHolder) {
                 final VideoDataItem.VideoBhajan guru = item_list.get(position);
-                Picasso.get().load("https://img.youtube.com/vi/" + guru.getVideoId() + "/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
+                Picasso.get().load(utility.YT_IMG_URL + guru.getVideoId() + "/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
                 ((MyViewHolder) holder).lin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

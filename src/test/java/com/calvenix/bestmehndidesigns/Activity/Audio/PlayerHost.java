@@ -8,22 +8,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
 import com.calvenix.bestmehndidesigns.Backend;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The host's part in the audio tests. Android creates AudioPlayerService, hands its binder to bindService and
@@ -42,14 +38,10 @@ public final class PlayerHost {
         AudioPlayerService.plyerList = null;
         // animations off, as on a test device: the player's endless disc rotation would otherwise keep the clock running
         ValueAnimator.setDurationScale(0);
-        // each test is a new app process: FileProvider must not keep the last test's files folder
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         PLAYERS.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> PLAYERS.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         Application app = RuntimeEnvironment.getApplication();
-        // the manifest's provider, which Android starts with the app and Picasso.get() needs
-        Robolectric.setupContentProvider(PicassoProvider.class);
         AudioPlayerService service = Robolectric.setupService(AudioPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), service.onBind(null));
         return service;

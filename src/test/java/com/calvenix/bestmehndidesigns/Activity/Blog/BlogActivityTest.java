@@ -14,7 +14,6 @@ import com.calvenix.bestmehndidesigns.Activity.UserProfile.CommonTextView;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class BlogActivityTest {
     @Before
     public void setUp() {
         Backend.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     static RecyclerView listed(android.view.View root, int items) {

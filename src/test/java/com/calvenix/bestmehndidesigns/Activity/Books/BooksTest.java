@@ -19,14 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Books.DataItem.ReadPdfPreview;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.Seed;
 
@@ -53,10 +49,6 @@ public class BooksTest {
     @Before
     public void setUp() {
         Backend.start();
-        // Robolectric registers the manifest's providers but creates none: Picasso.get() needs its provider's context
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // FileProvider keeps the first test's files folder in a static cache; each test has its own folder
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         list = Robolectric.buildActivity(BookListActivity.class).setup().get();
         Backend.idleUntil(() -> shown(list.findViewById(R.id.recycleview), R.id.textView293).size() == 4);
     }

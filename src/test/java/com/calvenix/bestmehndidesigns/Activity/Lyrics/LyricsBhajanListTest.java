@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ public class LyricsBhajanListTest {
     @Before
     public void setUp() {
         Backend.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         list = Robolectric.buildActivity(LyricsBhajanList.class).setup().get();
         bhajans = list.findViewById(R.id.recycleview);
         Backend.idleUntil(() -> count() == 5);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.CommonTextView;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class BabaSpecialsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test

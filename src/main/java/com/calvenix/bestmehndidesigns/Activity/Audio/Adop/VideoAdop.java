@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Item.FilterDataItem;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class VideoAdop extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         try {
             FilterDataItem.FilterData itemData = item_list.get(position);
-            Picasso.get().load("https://img.youtube.com/vi/"+itemData.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
+            Picasso.get().load(utility.YT_IMG_URL +itemData.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(((MyViewHolder) holder).img);
             ((MyViewHolder) holder).txt.setText(itemData.getLyricsTitle());
             ((MyViewHolder) holder).lin.setOnClickListener(view -> {
                 if (clickListener!=null) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Festival.Item.VideoDataItem;
 import com.calvenix.bestmehndidesigns.R;
+import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class BookAdopter extends RecyclerView.Adapter<BookAdopter.MyViewHolder> 
             final VideoDataItem.VideoBhajan items = item_list.get(position);
 
 
-            Picasso.get().load("https://img.youtube.com/vi/"+items.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(holder.img);
+            Picasso.get().load(utility.YT_IMG_URL +items.getVideoId()+"/mqdefault.jpg").placeholder(R.drawable.logos).into(holder.img);
 
 
 

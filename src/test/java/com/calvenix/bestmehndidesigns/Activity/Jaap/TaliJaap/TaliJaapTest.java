@@ -20,7 +20,6 @@ import androidx.room.Room;
 import com.calvenix.bestmehndidesigns.Activity.Jaap.Diary.DB.AppDatabase;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -42,8 +41,7 @@ public class TaliJaapTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's providers at start; Robolectric only on demand
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        Backend.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.calvenix.bestmehndidesigns/" + R.raw.manjeeraw),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
