@@ -53,6 +53,8 @@ public final class Backend {
         ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // a device starts each run with a fresh Glide: no load of an earlier test lands in this one
         com.bumptech.glide.Glide.tearDown();
+        // and drops what the earlier test's Glide threads posted to the main looper after that test had ended
+        ((org.robolectric.shadows.ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
         return server;
     }
 
