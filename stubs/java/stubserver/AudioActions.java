@@ -159,9 +159,7 @@ class AudioActions {
         if (!Arrays.asList("video", "reels", "ringtone", "lyrics").contains(r.str("mode"))) {
             return Seed.failed("Unknown mode");
         }
-        JsonObject answer = Seed.success();
-        answer.add("filterbusheet", Seed.filter(items("filters"), i -> Seed.is(i, "mode", r.str("mode")) && Seed.is(i, "sheetno", r.str("sheetno"))));
-        return answer;
+        return Seed.success("filterbusheet", Seed.filter(items("filters"), i -> Seed.is(i, "mode", r.str("mode")) && Seed.is(i, "sheetno", r.str("sheetno"))));
     }
 
     private static JsonObject ringtones(JsonArray list, Request r, boolean withCategories) {

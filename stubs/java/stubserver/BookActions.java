@@ -56,9 +56,7 @@ class BookActions {
         JsonObject item = new JsonObject();
         item.add("booktext", book.get("booktext"));
         item.add("pdfbook", book.get("pdfbook"));
-        JsonObject answer = Seed.success();
-        answer.add("books", item);
-        return answer;
+        return Seed.success("books", item);
     }
 
     /** The pages of a picture book, in order. */

@@ -10,8 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 class CommunityActions {
@@ -34,17 +32,8 @@ class CommunityActions {
         return Seed.data("community");
     }
 
-    /** The mobile number as the server keeps it: digits only (the app sends it with and without "+"). */
-    private static String mobile(Request r, String name) {
-        return r.str(name).replaceAll("\\D", "");
-    }
-
     private static JsonObject user(String mobile) {
         return Seed.find(data().getAsJsonArray("users"), "mobile", mobile);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A post that is there (not deleted) and that this user may see, or null. */
@@ -54,7 +43,7 @@ class CommunityActions {
     }
 
     private static JsonObject login(Request r) {
-        String mobile = mobile(r, "mobile");
+        String mobile = r.mobile("mobile");
         if (mobile.isEmpty() || r.str("name").trim().isEmpty()) {
             return Seed.failed("name and mobile are needed");
         }
@@ -71,7 +60,7 @@ class CommunityActions {
 
     /** The feed (published posts and the viewer's own), or only the viewer's own posts; newest first, 10 a page. */
     private static JsonObject feed(Request r, boolean own) {
-        String viewer = mobile(r, "mobileno");
+        String viewer = r.mobile("mobileno");
         if (own && viewer.isEmpty()) {
             return Seed.failed("mobileno is needed");
         }
@@ -111,7 +100,7 @@ class CommunityActions {
     }
 
     private static JsonObject like(Request r) {
-        String viewer = mobile(r, "mobileno");
+        String viewer = r.mobile("mobileno");
         JsonPrimitive key = new JsonPrimitive(r.str("postid") + ":" + viewer);
         JsonArray likes = data().getAsJsonArray("likes");
         if (viewer.isEmpty() || post(r.str("postid"), viewer) == null) {
@@ -131,7 +120,7 @@ class CommunityActions {
 
     /** A new post: textstatus needs usertext, imgstatus the picture (userimg), both needs the two. */
     private static JsonObject upload(Request r) {
-        String owner = mobile(r, "mobileno");
+        String owner = r.mobile("mobileno");
         String mode = r.str("mode");
         boolean text = !r.str("usertext").trim().isEmpty(), image = r.files.containsKey("userimg");
         boolean ok = mode.equals("textstatus") ? text : mode.equals("imgstatus") ? image : mode.equals("both") && text && image;
@@ -151,14 +140,14 @@ class CommunityActions {
         p.addProperty("quote", "");
         p.addProperty("status", "0");
         p.addProperty("del_status", "0");
-        p.addProperty("date_time", now());
+        p.addProperty("date_time", Seed.now());
         p.addProperty("token", r.str("token"));
         posts.add(p);
         return Seed.success();
     }
 
     private static JsonObject delete(Request r) {
-        String owner = mobile(r, "mobileno");
+        String owner = r.mobile("mobileno");
         JsonObject p = post(r.str("postid"), owner);
         if (owner.isEmpty() || p == null || !Seed.is(p, "mobile", owner)) {
             return Seed.failed("Only the author can delete this post");
@@ -193,7 +182,7 @@ class CommunityActions {
     }
 
     private static JsonObject comment(Request r) {
-        String viewer = mobile(r, "mobileno");
+        String viewer = r.mobile("mobileno");
         if (viewer.isEmpty() || r.str("comments").trim().isEmpty() || post(r.str("postid"), viewer) == null) {
             return Seed.failed("A comment needs a post, a user and some text");
         }
@@ -203,14 +192,14 @@ class CommunityActions {
         c.addProperty("postid", r.str("postid"));
         c.addProperty("mobile", viewer);
         c.addProperty("comments", r.str("comments").trim());
-        c.addProperty("date_time", now());
+        c.addProperty("date_time", Seed.now());
         comments.add(c);
         return Seed.success();
     }
 
     /** New name and, if sent, picture; the answer's msg is the picture's path. */
     private static JsonObject profile(Request r) {
-        String mobile = mobile(r, "mobile");
+        String mobile = r.mobile("mobile");
         JsonObject u = user(mobile);
         if (u == null || r.str("name").trim().isEmpty()) {
             return Seed.failed("Unknown user or empty name");
@@ -219,20 +208,18 @@ class CommunityActions {
         if (r.files.containsKey("profileimg")) {
             u.addProperty("profile", "uploads/profile/" + mobile + ".jpg");
         }
-        JsonObject ok = Seed.success();
-        ok.add("msg", u.get("profile"));
-        return ok;
+        return Seed.success("msg", u.get("profile"));
     }
 
     private static JsonObject contact(Request r) {
-        if (r.str("name").trim().isEmpty() || mobile(r, "mobile").isEmpty() || !r.str("emailid").contains("@") || r.str("userdesc").trim().isEmpty()) {
+        if (r.str("name").trim().isEmpty() || r.mobile("mobile").isEmpty() || !r.str("emailid").contains("@") || r.str("userdesc").trim().isEmpty()) {
             return Seed.failed("Name, mobile, a mail address and the message are needed");
         }
         JsonObject c = new JsonObject();
         for (String f : new String[]{"name", "mobile", "typeofbusiness", "emailid", "userdesc", "samplework"}) {
             c.addProperty(f, r.str(f));
         }
-        c.addProperty("date_time", now());
+        c.addProperty("date_time", Seed.now());
         data().getAsJsonArray("contacts").add(c);
         JsonObject ok = Seed.success();
         ok.addProperty("msg", "धन्यवाद! आपका संदेश हमें मिल गया है, हम जल्द ही आपसे संपर्क करेंगे।");
@@ -245,8 +232,6 @@ class CommunityActions {
         JsonObject custom = new JsonObject();
         custom.addProperty("id", r.str("action"));
         custom.add("aboutText", texts.get(r.str("mode").equals("english") ? "english" : "hindi"));
-        JsonObject answer = Seed.success();
-        answer.add("customText", custom);
-        return answer;
+        return Seed.success("customText", custom);
     }
 }

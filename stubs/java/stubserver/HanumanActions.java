@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -28,13 +27,13 @@ class HanumanActions {
         actions.put("hanumanspecial", r -> list(r, "textlyrics", all("special")));
         actions.put("singlehanumanspecial", r -> {
             JsonObject item = Seed.find(all("special"), "id", r.str("hanumanid"));
-            return item == null ? Seed.failed("No such item") : with("textlyrics", one(item));
+            return item == null ? Seed.failed("No such item") : Seed.success("textlyrics", one(item));
         });
         // a Hanuman text is read as a blog post (CommonTextView "3"); other posts are the text area's
         StubServer.Action blogs = actions.get("singleblog");
         actions.put("singleblog", r -> {
             JsonObject item = Seed.find(all("blogs"), "id", r.str("blog"));
-            return item != null ? with("Lyricstext", item) : blogs.handle(r);
+            return item != null ? Seed.success("Lyricstext", item) : blogs.handle(r);
         });
     }
 
@@ -53,7 +52,7 @@ class HanumanActions {
         if (page.size() == 0) {
             return Seed.failed("No Data Found");
         }
-        JsonObject answer = with(name, page);
+        JsonObject answer = Seed.success(name, page);
         answer.addProperty("paginationlimit", PER_PAGE);
         answer.addProperty("count", items.size());
         return answer;
@@ -71,12 +70,6 @@ class HanumanActions {
             }
             answer.add(row[0], newest);
         }
-        return answer;
-    }
-
-    private static JsonObject with(String name, JsonElement value) {
-        JsonObject answer = Seed.success();
-        answer.add(name, value);
         return answer;
     }
 

@@ -42,6 +42,11 @@ public class Request {
         return v == null ? "" : v;
     }
 
+    /** The mobile number as the server keeps it: digits only (the app sends it with and without "+"). */
+    public String mobile(String name) {
+        return str(name).replaceAll("\\D", "");
+    }
+
     public int num(String name, int fallback) {
         try {
             return Integer.parseInt(str(name).trim());

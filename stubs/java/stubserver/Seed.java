@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -34,6 +36,18 @@ public class Seed {
         o.addProperty("status", "Success");
         o.addProperty("msg", "Success");
         return o;
+    }
+
+    /** Success with the one field the caller reads. */
+    public static JsonObject success(String name, JsonElement value) {
+        JsonObject o = success();
+        o.add(name, value);
+        return o;
+    }
+
+    /** The server's time stamp for what it records. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static JsonObject failed(String msg) {

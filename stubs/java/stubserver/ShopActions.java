@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 class ShopActions {
@@ -21,12 +19,12 @@ class ShopActions {
         actions.put("itemsearch", r -> list(r, Seed.filter(products(), p -> !r.str("keyword").trim().isEmpty()
                 && Seed.contains(p, "pTitle", r.str("keyword").trim())), "No product found"));
         actions.put("productbycategory", r -> list(r, Seed.filter(products(), p -> Seed.is(p, "category", r.str("catid"))), "No product in this category"));
-        actions.put("listofFavorite", r -> list(r, Seed.filter(products(), p -> favourite(mobile(r, "catid"), p.get("id").getAsString()) != null), "No favourites yet"));
+        actions.put("listofFavorite", r -> list(r, Seed.filter(products(), p -> favourite(r.mobile("catid"), p.get("id").getAsString()) != null), "No favourites yet"));
         actions.put("favoriteProduct", ShopActions::favourite);
         actions.put("pincodescheck", ShopActions::pincode);
         actions.put("reviewAdd", ShopActions::review);
         actions.put("reviewAdd1", ShopActions::review);
-        actions.put("storeoffers", r -> answer("shopPromotions", data().getAsJsonArray("shopPromotions")));
+        actions.put("storeoffers", r -> Seed.success("shopPromotions", data().getAsJsonArray("shopPromotions")));
         actions.put("listofuseraddress", ShopActions::addresses);
         actions.put("updateuseraddress", ShopActions::saveAddress);
         actions.put("captureorders", ShopActions::capture);
@@ -44,23 +42,8 @@ class ShopActions {
         return data().getAsJsonArray("products");
     }
 
-    /** The mobile number as the server keeps it: digits only. */
-    private static String mobile(Request r, String name) {
-        return r.str(name).replaceAll("\\D", "");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static JsonObject answer(String name, JsonElement value) {
-        JsonObject o = Seed.success();
-        o.add(name, value);
-        return o;
-    }
-
     private static JsonObject home(Request r) {
-        JsonObject o = answer("getBanners", data().getAsJsonArray("banners"));
+        JsonObject o = Seed.success("getBanners", data().getAsJsonArray("banners"));
         o.add("getCategory", data().getAsJsonArray("categories"));
         JsonArray latest = new JsonArray();
         for (int i = products().size() - 1; i >= 0 && latest.size() < 4; i--) {
@@ -83,7 +66,7 @@ class ShopActions {
         for (JsonElement v : reviews) {
             sum += v.getAsJsonObject().get("ratings").getAsDouble();
         }
-        JsonObject o = answer("getProducts", product);
+        JsonObject o = Seed.success("getProducts", product);
         o.add("recomended", Seed.filter(products(), p -> Seed.is(p, "category", product.get("category").getAsString()) && p != product));
         o.add("ratecomments", Seed.page(reviews, r.num("page", 1), 10));
         o.addProperty("ratingaverage", reviews.size() == 0 ? "" : String.format("%.1f", sum / reviews.size()));
@@ -97,7 +80,7 @@ class ShopActions {
         if (found.size() == 0) {
             return Seed.failed(none);
         }
-        JsonObject o = answer("allProducts", Seed.page(found, r.num("page", 1), 10));
+        JsonObject o = Seed.success("allProducts", Seed.page(found, r.num("page", 1), 10));
         o.addProperty("count", found.size());
         return o;
     }
@@ -109,7 +92,7 @@ class ShopActions {
 
     /** Adds the product to the user's favourites, or takes it out if it is there. */
     private static JsonObject favourite(Request r) {
-        String user = mobile(r, "userId");
+        String user = r.mobile("userId");
         if (user.isEmpty() || Seed.find(products(), "id", r.str("productId")) == null) {
             return Seed.failed("No such product");
         }
@@ -145,7 +128,7 @@ class ShopActions {
     }
 
     private static JsonObject review(Request r) {
-        String user = mobile(r, "userId");
+        String user = r.mobile("userId");
         double rating;
         try {
             rating = Double.parseDouble(r.str("ratings"));
@@ -164,7 +147,7 @@ class ShopActions {
         v.addProperty("ratings", String.valueOf((int) rating));
         v.addProperty("comments", r.str("comments").trim());
         v.addProperty("image", r.files.containsKey("image") ? "uploads/shop/review" + id + ".jpg" : "");
-        v.addProperty("date_time", now());
+        v.addProperty("date_time", Seed.now());
         v.addProperty("name", "");
         v.addProperty("profile", "");
         v.addProperty("status", "0");
@@ -173,16 +156,16 @@ class ShopActions {
     }
 
     private static JsonObject addresses(Request r) {
-        String user = mobile(r, "mobileno");
+        String user = r.mobile("mobileno");
         if (user.isEmpty()) {
             return Seed.failed("mobileno is needed");
         }
-        return answer("deliveryaddress", Seed.filter(data().getAsJsonArray("addresses"), a -> Seed.is(a, "mobile", user)));
+        return Seed.success("deliveryaddress", Seed.filter(data().getAsJsonArray("addresses"), a -> Seed.is(a, "mobile", user)));
     }
 
     /** Adds an address (no id) or changes one of the user's; the pincode must be one the shop delivers to. */
     private static JsonObject saveAddress(Request r) {
-        String user = mobile(r, "mobileno");
+        String user = r.mobile("mobileno");
         JsonArray all = data().getAsJsonArray("addresses");
         JsonObject a = r.str("id").isEmpty() ? new JsonObject() : Seed.find(all, "id", r.str("id"));
         if (user.isEmpty() || a == null || !r.str("id").isEmpty() && !Seed.is(a, "mobile", user)) {
@@ -210,7 +193,7 @@ class ShopActions {
 
     /** Keeps the order of a successful payment; msg is its order number. */
     private static JsonObject capture(Request r) {
-        String user = mobile(r, "userId");
+        String user = r.mobile("userId");
         if (!r.str("orderStatus").equals("Success")) {
             return Seed.failed("Payment failed, no order placed");
         }
@@ -226,7 +209,7 @@ class ShopActions {
         JsonObject o = new JsonObject();
         o.addProperty("id", Seed.nextId(orders));
         o.addProperty("userId", user);
-        o.addProperty("date_time", now());
+        o.addProperty("date_time", Seed.now());
         for (String f : new String[]{"orderNo", "productId", "productQuantity", "deliveryAddress", "city", "state", "pincode", "paymentMethod",
                 "paymentStatus", "orderStatus", "tnxId", "orderAmount", "sendasgift", "giftmessage", "giftFrom", "mealforneedy"}) {
             o.addProperty(f, r.str(f));
@@ -241,7 +224,7 @@ class ShopActions {
 
     /** The user's orders, newest first. */
     private static JsonObject orders(Request r) {
-        String user = mobile(r, "mobileno");
+        String user = r.mobile("mobileno");
         JsonArray mine = Seed.filter(data().getAsJsonArray("orders"), o -> !user.isEmpty() && Seed.is(o, "userId", user));
         if (mine.size() == 0) {
             return Seed.failed("No orders yet");
@@ -250,7 +233,7 @@ class ShopActions {
         for (int i = mine.size() - 1; i >= 0; i--) {
             newest.add(mine.get(i));
         }
-        return answer("userOrders", newest);
+        return Seed.success("userOrders", newest);
     }
 
     private static JsonObject order(Request r) {
@@ -265,7 +248,7 @@ class ShopActions {
             item.addProperty("productImage1", p.get("productImage1").getAsString());
             items.add(item);
         }
-        JsonObject answer = answer("ordersDetails", o);
+        JsonObject answer = Seed.success("ordersDetails", o);
         answer.add("productOrders", items);
         return answer;
     }

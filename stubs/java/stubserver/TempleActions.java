@@ -16,9 +16,9 @@ class TempleActions {
         for (String trip : new String[]{"flighttoayodhya", "traintoayodhya", "bustoayodhya"}) {
             actions.put(trip, r -> trip(r, trip));
         }
-        actions.put("accomadation", r -> list("ekadashi", data().getAsJsonArray("accomadation")));
+        actions.put("accomadation", r -> Seed.success("ekadashi", data().getAsJsonArray("accomadation")));
         actions.put("accodetails", TempleActions::accommodation);
-        actions.put("ekadshinew", r -> list("ekadashi", data().getAsJsonArray("ekadashi")));
+        actions.put("ekadshinew", r -> Seed.success("ekadashi", data().getAsJsonArray("ekadashi")));
     }
 
     private static JsonObject data() {
@@ -76,14 +76,6 @@ class TempleActions {
         if (place == null) {
             return Seed.failed("no such accommodation");
         }
-        JsonObject answer = Seed.success();
-        answer.add("accoDetails", place);
-        return answer;
-    }
-
-    private static JsonObject list(String field, JsonArray items) {
-        JsonObject answer = Seed.success();
-        answer.add(field, items);
-        return answer;
+        return Seed.success("accoDetails", place);
     }
 }

@@ -86,8 +86,6 @@ class TextActions {
         if (item == null) {
             return Seed.failed("No such post");
         }
-        JsonObject ok = Seed.success();
-        ok.add("Lyricstext", item);
-        return ok;
+        return Seed.success("Lyricstext", item);
     }
 }
