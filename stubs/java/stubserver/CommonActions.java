@@ -67,11 +67,9 @@ class CommonActions {
         JsonObject festivals = p.getAsJsonObject("festivals");
         String md = day.format(DateTimeFormatter.ofPattern("MM-dd"));
         d.addProperty("festivList", festivals.has(md) ? festivals.get(md).getAsString() : "");
-        JsonObject answer = Seed.success();
         JsonArray list = new JsonArray();
         list.add(d);
-        answer.add("dailycalendar", list);
-        return answer;
+        return Seed.success("dailycalendar", list);
     }
 
     private static String at(JsonObject p, String list, int i) {

@@ -49,11 +49,9 @@ class TextActions {
         if (item == null) {
             return Seed.failed("No such lyrics");
         }
-        JsonObject ok = Seed.success();
         JsonObject single = new JsonObject();
         single.add("lyricsdesc", item.get("lyricsdesc"));
-        ok.add("singlelyrics", single);
-        return ok;
+        return Seed.success("singlelyrics", single);
     }
 
     /** One item, with its text, as the only entry of textlyrics. */
@@ -62,11 +60,9 @@ class TextActions {
         if (item == null) {
             return Seed.failed("No such item");
         }
-        JsonObject ok = Seed.success();
         JsonArray list = new JsonArray();
         list.add(item);
-        ok.add("textlyrics", list);
-        return ok;
+        return Seed.success("textlyrics", list);
     }
 
     /** A page of the items under the given list name, with the total count. */
