@@ -19,20 +19,8 @@ public class ReelsDataItem {
         return wallpapers;
     }
 
-    public static class Wallpaper {
-        private String id, statusthumb, statusvideo;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getStatusthumb() {
-            return statusthumb;
-        }
-
-        public String getStatusvideo() {
-            return statusvideo;
-        }
+    // a reel has the shape of the festival page's reels
+    public static class Wallpaper extends com.calvenix.bestmehndidesigns.Activity.Festival.Item.ReelsDataItem.VideoStatus {
     }
 
     public static class Category {
