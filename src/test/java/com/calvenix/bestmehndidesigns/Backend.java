@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.google.firebase.auth.FirebaseAuth;
@@ -85,6 +88,17 @@ public final class Backend {
         FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(id, PhoneAuthProvider.SENT.get(id)[1]));
         context.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putBoolean("status", true).putString("name", name).putString("mobile", phone).apply();
+    }
+
+    /** The texts (view id) of the list's items, laid out on a 480 px wide screen. */
+    public static List<String> shown(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds, e.g. until Retrofit's callback has landed. */

@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubserver.Seed;
 
@@ -50,28 +48,28 @@ public class BooksTest {
     public void setUp() {
         Backend.start();
         list = Robolectric.buildActivity(BookListActivity.class).setup().get();
-        Backend.idleUntil(() -> shown(list.findViewById(R.id.recycleview), R.id.textView293).size() == 4);
+        Backend.idleUntil(() -> Backend.shown(list.findViewById(R.id.recycleview), R.id.textView293).size() == 4);
     }
 
     @Test
     public void listShowsTheServersBooksByCategory() {
         RecyclerView books = list.findViewById(R.id.recycleview), tabs = list.findViewById(R.id.recy);
-        assertEquals(Arrays.asList("श्री राम रक्षा स्तोत्र", "सुंदरकाण्ड", "हनुमान चालीसा", "अयोध्या काण्ड"), shown(books, R.id.textView293));
-        assertEquals(Arrays.asList("मिश्रण", "स्तोत्र", "रामायण"), shown(tabs, R.id.textView145));
+        assertEquals(Arrays.asList("श्री राम रक्षा स्तोत्र", "सुंदरकाण्ड", "हनुमान चालीसा", "अयोध्या काण्ड"), Backend.shown(books, R.id.textView293));
+        assertEquals(Arrays.asList("मिश्रण", "स्तोत्र", "रामायण"), Backend.shown(tabs, R.id.textView145));
 
         tabs.getChildAt(2).performClick();
-        Backend.idleUntil(() -> shown(books, R.id.textView293).size() == 2);
-        assertEquals(Arrays.asList("सुंदरकाण्ड", "अयोध्या काण्ड"), shown(books, R.id.textView293));
+        Backend.idleUntil(() -> Backend.shown(books, R.id.textView293).size() == 2);
+        assertEquals(Arrays.asList("सुंदरकाण्ड", "अयोध्या काण्ड"), Backend.shown(books, R.id.textView293));
 
         list.findViewById(R.id.sharew1).performClick();
-        Backend.idleUntil(() -> shown(books, R.id.textView293).contains("बाल राम"));
-        assertEquals(Arrays.asList("बाल राम", "राम और केवट"), shown(books, R.id.textView293));
+        Backend.idleUntil(() -> Backend.shown(books, R.id.textView293).contains("बाल राम"));
+        assertEquals(Arrays.asList("बाल राम", "राम और केवट"), Backend.shown(books, R.id.textView293));
         assertEquals(View.GONE, list.findViewById(R.id.include).getVisibility());
     }
 
     @Test
     public void detailsDownloadThePdfTheReaderOpensItAndTheDownloadedListShowsIt() throws Exception {
-        shown(list.findViewById(R.id.recycleview), R.id.textView293);
+        Backend.shown(list.findViewById(R.id.recycleview), R.id.textView293);
         ((RecyclerView) list.findViewById(R.id.recycleview)).getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("1", open.getStringExtra("bookid"));
@@ -98,10 +96,10 @@ public class BooksTest {
         shadowOf(list).clickMenuItem(R.id.action_list);
         Activity downloaded = Robolectric.buildActivity(YourDownloadedPdf.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView files = downloaded.findViewById(R.id.recycleview);
-        assertEquals(Arrays.asList(pdf.getName()), shown(files, R.id.textView313));
+        assertEquals(Arrays.asList(pdf.getName()), Backend.shown(files, R.id.textView313));
         files.getChildAt(0).findViewById(R.id.deletew).performClick();
         assertFalse(pdf.exists());
-        assertEquals(0, shown(files, R.id.textView313).size());
+        assertEquals(0, Backend.shown(files, R.id.textView313).size());
     }
 
     @Test
@@ -120,7 +118,7 @@ public class BooksTest {
     public void aChitrakathaBookTurnsItsPages() {
         RecyclerView books = list.findViewById(R.id.recycleview);
         list.findViewById(R.id.sharew1).performClick();
-        Backend.idleUntil(() -> shown(books, R.id.textView293).contains("बाल राम"));
+        Backend.idleUntil(() -> Backend.shown(books, R.id.textView293).contains("बाल राम"));
         books.getChildAt(0).performClick();
         ListView quality = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         shadowOf(quality).performItemClick(0);
@@ -162,16 +160,5 @@ public class BooksTest {
         String name = ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
         assertTrue(new File(book.getFilesDir(), name).length() > 0);
         return name.replace("Mere_Ram_Book", "");
-    }
-
-    /** The texts of the list's items, laid out. */
-    private static List<String> shown(RecyclerView rv, int textId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 }

@@ -10,8 +10,6 @@ import android.content.pm.ProviderInfo;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -65,13 +62,7 @@ public class DownloadActivityTest {
         ((ViewPager2) activity.findViewById(R.id.viewpager2)).setCurrentItem(position, false);
         Backend.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView().findViewById(R.id.recycleview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.textView313)).getText().toString());
-        }
-        return names;
+        return Backend.shown(list, R.id.textView313);
     }
 
     @Test
