@@ -3,6 +3,7 @@ package com.calvenix.bestmehndidesigns;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Others.MainActivity;
 import com.calvenix.bestmehndidesigns.util.utility;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
@@ -88,6 +91,18 @@ public final class Backend {
         FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(id, PhoneAuthProvider.SENT.get(id)[1]));
         context.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putBoolean("status", true).putString("name", name).putString("mobile", phone).apply();
+    }
+
+    /** The intent that a tap on the row (view id) of MainActivity's Menu tab starts, as a user opens a screen. */
+    public static Intent fromMenu(int rowId) {
+        org.robolectric.android.controller.ActivityController<MainActivity> start = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = start.get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_5);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(rowId).performClick();
+        // the opened screen covers MainActivity, which stops
+        start.pause().stop();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The texts (view id) of the list's items, laid out on a 480 px wide screen. */

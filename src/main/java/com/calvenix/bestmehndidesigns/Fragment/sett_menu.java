@@ -23,7 +23,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.calvenix.bestmehndidesigns.Activity.Calender.EkadshiCal;
+import com.calvenix.bestmehndidesigns.Activity.Donate.DonationNewActivity;
+import com.calvenix.bestmehndidesigns.Activity.Kirtan.KirtanActivity;
+import com.calvenix.bestmehndidesigns.Activity.Notification.NotificationActivity;
 import com.calvenix.bestmehndidesigns.Activity.Others.DownloadActivity;
+import com.calvenix.bestmehndidesigns.Activity.Others.Fav_Activity;
+import com.calvenix.bestmehndidesigns.Activity.Poll.PollActivity;
+import com.calvenix.bestmehndidesigns.Activity.Poll.QuizeActivity;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.Common_Activity;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.Login.EditProfileFragment;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.Login.LoginFragment;
@@ -112,6 +119,14 @@ public class sett_menu extends Fragment implements LoginCallBack, ProfileEditCal
         TextView txt212 = inflate.findViewById(R.id.textView212);
         TextView txt21d = inflate.findViewById(R.id.textView21d);
         TextView txt21 = inflate.findViewById(R.id.textView21);
+        TextView txt21n = inflate.findViewById(R.id.textView21n);
+        TextView txt21k = inflate.findViewById(R.id.textView21k);
+        TextView txt21p = inflate.findViewById(R.id.textView21p);
+        TextView txt21q = inflate.findViewById(R.id.textView21q);
+        TextView txt21c = inflate.findViewById(R.id.textView21c);
+        TextView txt21e = inflate.findViewById(R.id.textView21e);
+        TextView txt21m = inflate.findViewById(R.id.textView21m);
+        TextView txt21s = inflate.findViewById(R.id.textView21s);
         TextView textView10 = inflate.findViewById(R.id.textView10);
         TextView txt9 = inflate.findViewById(R.id.textView9);
         TextView txt11 = inflate.findViewById(R.id.textView11);
@@ -128,6 +143,14 @@ public class sett_menu extends Fragment implements LoginCallBack, ProfileEditCal
             switchMaterial.setText(getString(R.string.Notification));
             txt21d.setText(getString(R.string.yourdownl));
             txt21.setText(getString(R.string.yourFav));
+            txt21n.setText(getString(R.string.Notification));
+            txt21k.setText(getString(R.string.kirtan1));
+            txt21p.setText(getString(R.string.poll));
+            txt21q.setText(getString(R.string.quiz));
+            txt21c.setText(getString(R.string.cal));
+            txt21e.setText(getString(R.string.home15));
+            txt21m.setText(getString(R.string.donate1w));
+            txt21s.setText(getString(R.string.statussaver));
             textView10.setText(getString(R.string.contactus));
             txt9.setText(getString(R.string.dataclear));
             txt11.setText(getString(R.string.about));
@@ -141,6 +164,14 @@ public class sett_menu extends Fragment implements LoginCallBack, ProfileEditCal
             switchMaterial.setText(getString(R.string.Notificatione));
             txt21d.setText(getString(R.string.yourdownle));
             txt21.setText(getString(R.string.yourFave));
+            txt21n.setText(getString(R.string.Notificatione));
+            txt21k.setText(getString(R.string.kirtan1e));
+            txt21p.setText(getString(R.string.polle));
+            txt21q.setText(getString(R.string.quize));
+            txt21c.setText(getString(R.string.cale));
+            txt21e.setText(getString(R.string.home15e));
+            txt21m.setText(getString(R.string.donate1we));
+            txt21s.setText(getString(R.string.statussavere));
             textView10.setText(getString(R.string.shopcontactuse));
             txt9.setText(getString(R.string.datacleare));
             txt11.setText(getString(R.string.aboute));
@@ -225,6 +256,14 @@ public class sett_menu extends Fragment implements LoginCallBack, ProfileEditCal
             Intent in = new Intent(getContext(), DownloadActivity.class);
             startActivity(in);
         });
+        inflate.findViewById(R.id.lin_50n).setOnClickListener(v -> startActivity(new Intent(getContext(), NotificationActivity.class)));
+        inflate.findViewById(R.id.lin_50k).setOnClickListener(v -> startActivity(new Intent(getContext(), KirtanActivity.class)));
+        inflate.findViewById(R.id.lin_50p).setOnClickListener(v -> startActivity(new Intent(getContext(), PollActivity.class)));
+        inflate.findViewById(R.id.lin_50q).setOnClickListener(v -> startActivity(new Intent(getContext(), QuizeActivity.class)));
+        inflate.findViewById(R.id.lin_50c).setOnClickListener(v -> startActivity(new Intent(getContext(), EkadshiCal.class).putExtra("mode", "1")));
+        inflate.findViewById(R.id.lin_50e).setOnClickListener(v -> startActivity(new Intent(getContext(), EkadshiCal.class).putExtra("mode", "2")));
+        inflate.findViewById(R.id.lin_50m).setOnClickListener(v -> startActivity(new Intent(getContext(), DonationNewActivity.class).putExtra("key", "menu")));
+        inflate.findViewById(R.id.lin_50s).setOnClickListener(v -> startActivity(new Intent(getContext(), Fav_Activity.class)));
         cont.setOnClickListener(v -> {
 
         });

@@ -9,10 +9,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Others.Fav_Activity;
 import com.calvenix.bestmehndidesigns.Activity.Status.ImageViewFullScreen;
+import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
 
@@ -34,6 +35,7 @@ public class FavFragmentTest {
 
     @Before
     public void setUp() {
+        Backend.start();
         // the saver reads the WhatsApp folders only up to Android 10 (SDK 29), as on such a device
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -44,9 +46,9 @@ public class FavFragmentTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    private static RecyclerView saver(AppCompatActivity host) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fav_Fragment()).commitNow();
-        return host.findViewById(R.id.recycleview);
+    /** The status saver, opened from the Menu tab's row. */
+    private static Fav_Activity saver() {
+        return Robolectric.buildActivity(Fav_Activity.class, Backend.fromMenu(R.id.lin_50s)).setup().get();
     }
 
     private static void status(String folder, String name) throws IOException {
@@ -60,8 +62,8 @@ public class FavFragmentTest {
         status("WhatsApp", "a.jpg");
         status("WhatsApp", "b.mp4");
         status("WhatsApp Business", "c.jpeg");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = saver(host);
+        Fav_Activity host = saver();
+        RecyclerView list = host.findViewById(R.id.recycleview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, host.findViewById(R.id.lin_step).getVisibility());
 
@@ -76,8 +78,8 @@ public class FavFragmentTest {
 
     @Test
     public void noStatusesLeaveAnEmptyList() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = saver(host);
+        Fav_Activity host = saver();
+        RecyclerView list = host.findViewById(R.id.recycleview);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, host.findViewById(R.id.refreshlayout).getVisibility());
     }

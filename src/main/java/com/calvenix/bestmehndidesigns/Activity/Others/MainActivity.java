@@ -33,6 +33,7 @@ import com.calvenix.bestmehndidesigns.Activity.Darshan.FullViewDarshan;
 import com.calvenix.bestmehndidesigns.Activity.Language.Fragment.LangBottom;
 import com.calvenix.bestmehndidesigns.Activity.Lyrics.LyricsBhajanList;
 import com.calvenix.bestmehndidesigns.Activity.Ringtone.RingtoneActivity;
+import com.calvenix.bestmehndidesigns.Activity.Search.SearchActivity;
 import com.calvenix.bestmehndidesigns.Activity.ShortVi.God_Fragment1;
 import com.calvenix.bestmehndidesigns.Activity.Singer.SingersActivity;
 import com.calvenix.bestmehndidesigns.Activity.Status.ImageStatusActivity;
@@ -72,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
         ImageView imageView129 = getSupportActionBar().getCustomView().findViewById(R.id.imageView88);
         ImageView imageView301 = getSupportActionBar().getCustomView().findViewById(R.id.imageView157);
         ImageView imageView144 = getSupportActionBar().getCustomView().findViewById(R.id.imageView155);
+        ImageView imageSearch = getSupportActionBar().getCustomView().findViewById(R.id.icon_search);
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         SharedPreferences preferences3 = getSharedPreferences("lang", 0);
         Boolean selected_lang = preferences3.getBoolean("flag", false);
@@ -97,6 +99,9 @@ public class MainActivity extends AppCompatActivity {
         });
         imageView301.setOnClickListener(view2 -> {
             startActivity(new Intent(MainActivity.this, WeatherActivity.class));
+        });
+        imageSearch.setOnClickListener(view2 -> {
+            startActivity(new Intent(MainActivity.this, SearchActivity.class));
         });
         MovableFloatingActionButton imageView6 = findViewById(R.id.imageView43w1);
         imageView6.setOnClickListener(view2 -> {

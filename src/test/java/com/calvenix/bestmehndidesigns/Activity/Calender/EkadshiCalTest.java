@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,9 +30,9 @@ public class EkadshiCalTest {
         Backend.start();
     }
 
-    private EkadshiCal open(String mode, RecyclerView[] list) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), EkadshiCal.class).putExtra("mode", mode);
-        EkadshiCal cal = Robolectric.buildActivity(EkadshiCal.class, in).setup().get();
+    /** The Menu tab's row opens the calendar ("mode" 1) or the Ekadashi list ("mode" 2). */
+    private EkadshiCal open(int row, RecyclerView[] list) {
+        EkadshiCal cal = Robolectric.buildActivity(EkadshiCal.class, Backend.fromMenu(row)).setup().get();
         list[0] = cal.findViewById(R.id.recycleview);
         Backend.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -54,7 +53,7 @@ public class EkadshiCalTest {
     @Test
     public void theCalendarListsTheDatesAndOpensAVrataInCommonTextView() {
         RecyclerView[] list = new RecyclerView[1];
-        EkadshiCal cal = open("1", list);
+        EkadshiCal cal = open(R.id.lin_50c, list);
         assertEquals("एकादशी कैलेंडर", cal.getSupportActionBar().getTitle().toString());
         assertEquals("08 अप्रैल 2025", ((TextView) list[0].getChildAt(0).findViewById(R.id.textView68)).getText().toString());
         assertEquals("कामदा", ((TextView) list[0].getChildAt(0).findViewById(R.id.textView73)).getText().toString());
@@ -69,7 +68,7 @@ public class EkadshiCalTest {
     @Test
     public void theEkadashiListOpensTheKatha() {
         RecyclerView[] list = new RecyclerView[1];
-        EkadshiCal cal = open("2", list);
+        EkadshiCal cal = open(R.id.lin_50e, list);
         assertEquals("एकादशी", cal.getSupportActionBar().getTitle().toString());
         assertEquals("कामदा एकादशी", ((TextView) list[0].getChildAt(0).findViewById(R.id.textView68)).getText().toString());
         list[0].getChildAt(0).performClick();

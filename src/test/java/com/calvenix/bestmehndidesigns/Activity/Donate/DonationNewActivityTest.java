@@ -36,8 +36,7 @@ public class DonationNewActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        // nothing in the tree opens it yet: as Home_Fragment opens DonationActivityMain
-        donate = Robolectric.buildActivity(DonationNewActivity.class, new Intent().putExtra("key", "home")).setup().get();
+        donate = Robolectric.buildActivity(DonationNewActivity.class, Backend.fromMenu(R.id.lin_50m)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -12,8 +12,10 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +26,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollQuizTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
 
     @Test
     public void pollHidesTheOptionsAndShowsTheResultsAfterAChoice() {
-        PollActivity poll = Robolectric.buildActivity(PollActivity.class).setup().get();
+        PollActivity poll = Robolectric.buildActivity(PollActivity.class, Backend.fromMenu(R.id.lin_50p)).setup().get();
         View options = poll.findViewById(R.id.linq);
         View results = poll.findViewById(R.id.linx);
         assertEquals(View.VISIBLE, options.getVisibility());
@@ -43,7 +49,7 @@ public class PollQuizTest {
 
     @Test
     public void quizResumesStepsThroughItsQuestionsAndCountsRightAnswers() {
-        QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class).setup().get();
+        QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class, Backend.fromMenu(R.id.lin_50q)).setup().get();
         Dialog instruction = ShadowDialog.getLatestDialog();
         assertTrue(instruction.isShowing());
         instruction.findViewById(R.id.btn_no).performClick();
@@ -69,7 +75,7 @@ public class PollQuizTest {
 
     @Test
     public void quizInstructionExitClosesTheQuiz() {
-        QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class).setup().get();
+        QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class, Backend.fromMenu(R.id.lin_50q)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(quiz.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.calvenix.bestmehndidesigns.Activity.Search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Others.MainActivity;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-// SearchActivity has no caller in the tree: it is opened directly, as a launcher would
+// SearchActivity opens from the search icon of MainActivity's action bar
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private SearchActivity activity;
@@ -29,7 +31,9 @@ public class SearchActivityTest {
     @Before
     public void open() {
         Backend.start();
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportActionBar().getCustomView().findViewById(R.id.icon_search).performClick();
+        activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the tab chip and gives the list of its page, once the page is there. */

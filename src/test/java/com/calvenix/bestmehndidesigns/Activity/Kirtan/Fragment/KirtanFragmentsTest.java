@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.calvenix.bestmehndidesigns.Activity.Kirtan.Adop.KirtanViewPagerAdop;
+import com.calvenix.bestmehndidesigns.Activity.Kirtan.KirtanActivity;
 import com.calvenix.bestmehndidesigns.Activity.Lyrics.MainActivity2;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The kirtan pager has no host screen in the app (README): a bare activity hosts it here. */
+/** The kirtan screen, opened from the Menu tab's row, on its first (live) tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KirtanFragmentsTest {
     @Before
@@ -32,11 +30,7 @@ public class KirtanFragmentsTest {
 
     @Test
     public void theLiveTabListsKirtansAndOneOpensToBeRead() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ViewPager2 pager = new ViewPager2(host);
-        pager.setId(View.generateViewId());
-        host.setContentView(pager);
-        pager.setAdapter(new KirtanViewPagerAdop(host, host, 3));
+        KirtanActivity host = Robolectric.buildActivity(KirtanActivity.class, Backend.fromMenu(R.id.lin_50k)).setup().get();
         Backend.idleUntil(() -> host.findViewById(R.id.recycleview) != null
                 && ((RecyclerView) host.findViewById(R.id.recycleview)).getChildCount() == 3);
         RecyclerView list = host.findViewById(R.id.recycleview);

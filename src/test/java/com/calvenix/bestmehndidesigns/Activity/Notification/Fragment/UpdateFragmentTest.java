@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvenix.bestmehndidesigns.Activity.Lyrics.MainActivity2;
+import com.calvenix.bestmehndidesigns.Activity.Notification.NotificationActivity;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification lists have no host screen in the app (README): a bare activity hosts one here. */
+/** The notification centre, opened from the Menu tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFragmentTest {
     @Before
@@ -29,9 +30,11 @@ public class UpdateFragmentTest {
 
     @Test
     public void theUpdatesListTheDailyNoticesAndOneOpensToBeRead() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UpdateFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.recycleview);
+        NotificationActivity host = Robolectric.buildActivity(NotificationActivity.class, Backend.fromMenu(R.id.lin_50n)).setup().get();
+        assertEquals("सूचनाएँ", host.getSupportActionBar().getTitle().toString());
+        ((ViewPager2) host.findViewById(R.id.viewpager2)).setCurrentItem(3, false);
+        Backend.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("f3") != null);
+        RecyclerView list = host.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.recycleview);
         Backend.idleUntil(() -> list.getChildCount() == 3);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("आज का विचार", ((TextView) first.itemView.findViewById(R.id.list_item_text)).getText().toString());
