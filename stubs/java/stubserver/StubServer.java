@@ -9,6 +9,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +47,7 @@ public class StubServer {
         CommunityActions.register(actions);
         HanumanActions.register(actions);
         HomeActions.register(actions);
+        WeatherActions.register(actions);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -73,7 +75,7 @@ public class StubServer {
                 return;
             }
             Request request = new Request(ex);
-            // Razorpay's REST API (utility.RAZORPAY_URL) is answered by path, e.g. "v1/orders"
+            // Razorpay's REST API (utility.RAZORPAY_URL) and Open-Meteo's (utility.WEATHER_URL) are answered by path, e.g. "v1/orders", "v1/forecast"
             String action = path.contains("/v1/") ? path.substring(path.indexOf("/v1/") + 1).replaceAll("/$", "") : request.str("action");
             Action handler = actions.get(action);
             JsonElement answer;
@@ -84,7 +86,9 @@ public class StubServer {
                     answer = handler == null ? Seed.failed("Unknown action " + action) : handler.handle(request);
                 }
             }
-            send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            // Open-Meteo sends its error answer ({"error":true,"reason":...}) with HTTP 400
+            int code = answer.isJsonObject() && new JsonPrimitive(true).equals(answer.getAsJsonObject().get("error")) ? 400 : 200;
+            send(ex, code, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -49,6 +49,7 @@ public final class Backend {
         utility.RAZORPAY_URL = server.url() + "v1/";
         utility.DOC_IMG_URL = server.url() + "APP/krishna/";
         utility.MEDIA_URL = server.url() + "uploads/media/";
+        utility.WEATHER_URL = server.url();
         // Robolectric does not start the manifest's providers; Picasso and FacebookSdk take the app's context from theirs
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvenix.bestmehndidesigns.com.squareup.picasso");
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvenix.bestmehndidesigns.FacebookInitProvider");

@@ -63,6 +63,8 @@ public class utility {
     public static String DOC_IMG_URL="http://203.0.113.10/APP/krishna/";
     // the media host of the virtual temple's aartis; the tests point it at the stub server
     public static String MEDIA_URL="https://media.example/";
+    // Open-Meteo's forecast API (WeatherActivity, no key); the tests point it at the stub server
+    public static String WEATHER_URL="https://api.open-meteo.com/";
     public static List<Home_Data.singervideos> categoryBvh=new ArrayList<>();
     public static List<LyricsItem.Lyrics> categoryBlhn=new ArrayList<>();
     public static List<StatusDataItem.Festival> categoryImh=new ArrayList<>();
