@@ -96,7 +96,7 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
     private LoginCallBack loginCallBack;
     private String id_2;
     private int mode;
-    private RecyclerView recyclerView;
+    private RecyclerView recyclerView, story;
     private List<CommunityPojo.allfeeds> category = null;
     private NestedScrollView ns;
     private boolean hasreachbottom = false;
@@ -142,6 +142,7 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
         refreshlayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshlayout);
         relativeLayout = (RelativeLayout) view.findViewById(R.id.relat);
         recyclerView = view.findViewById(R.id.recycleview);
+        story = view.findViewById(R.id.story);
         fab = view.findViewById(R.id.floatingActionButton3);
         fab1 = view.findViewById(R.id.floatingActionButton4);
         fab2 = view.findViewById(R.id.floatingActionButton5);
@@ -349,6 +350,15 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
                 adop1 = new CommunityAdop(requireContext(), category);
                 recyclerView.setAdapter(adop1);
                 adop1.setClickListener(this);
+                wet = new ArrayList<>();
+                for (CommunityPojo.allfeeds feed : category) {
+                    if (feed.getMode().equals("imgstatus") || feed.getMode().equals("both")) {
+                        wet.add(feed.getAvatar());
+                    }
+                }
+                Story_Adopter adop2 = new Story_Adopter(requireContext(), wet);
+                story.setAdapter(adop2);
+                adop2.setClickListener(this);
             } else {
                 adop1.notifyItemRangeChanged(oldrange, 10);
             }

@@ -16,17 +16,20 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Others.MainActivity;
 import com.calvenix.bestmehndidesigns.Activity.Status.ImageViewFullScreen;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.CommonTextView;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.ShowUserPost;
+import com.calvenix.bestmehndidesigns.Activity.UserProfile.StoryViewActivity;
 import com.calvenix.bestmehndidesigns.Activity.Video.YoutubeActivity;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.CommunityPojo;
 import com.calvenix.bestmehndidesigns.util.utility;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
@@ -47,16 +50,21 @@ import stubserver.Seed;
 
 @RunWith(RobolectricTestRunner.class)
 public class statusFragmentTest {
-    private FragmentActivity host;
+    private MainActivity host;
+    private View page;
     private RecyclerView feed;
 
-    /** Signs in and opens the community tab (MainActivity's page_3) in a plain activity. */
+    /** Signs in and opens the community tab (MainActivity's page_3). */
     private void openFeed(String name, String phone) {
         Backend.start();
         Backend.signIn(RuntimeEnvironment.getApplication(), name, phone);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new statusFragment()).commitNow();
-        feed = host.findViewById(R.id.recycleview);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_3);
+        host.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            page = tab instanceof statusFragment ? tab.requireView() : page;
+        }
+        feed = page.findViewById(R.id.recycleview);
         Backend.idleUntil(() -> feed.getAdapter() != null);
     }
 
@@ -74,8 +82,12 @@ public class statusFragmentTest {
     }
 
     private View item(int position) {
-        RecyclerView.Adapter adapter = feed.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, adapter.getItemViewType(position));
+        return item(feed, position);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
@@ -102,7 +114,7 @@ public class statusFragmentTest {
         JsonPrimitive like = new JsonPrimitive("1:919000000005");
         Backend.idleUntil(() -> Seed.data("community").getAsJsonArray("likes").contains(like));
 
-        host.findViewById(R.id.floatingActionButton3).performClick();
+        page.findViewById(R.id.floatingActionButton3).performClick();
         Backend.idleUntil(() -> posts().get(position("1")).getAlllike() == likes + 1);
         assertEquals(1, posts().get(position("1")).getIslike());
         item(position("1")).findViewById(R.id.linc).performClick();
@@ -112,7 +124,7 @@ public class statusFragmentTest {
     @Test
     public void aTextPostIsUploadedAppearsInTheFeedAndInMyPostsThenIsDeleted() {
         openFeed("Jatayu", "+919000000006");
-        host.findViewById(R.id.floatingActionButton5).performClick();
+        page.findViewById(R.id.floatingActionButton5).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         AddPost add = Robolectric.buildActivity(AddPost.class, asked.intent).setup().get();
         ((EditText) add.findViewById(R.id.editTextTextMultiLine3)).setText("राम नाम की लूट है");
@@ -127,7 +139,7 @@ public class statusFragmentTest {
         assertEquals("textstatus", posts().get(0).getMode());
         String id = posts().get(0).getId();
 
-        host.findViewById(R.id.floatingActionButton6).performClick();
+        page.findViewById(R.id.floatingActionButton6).performClick();
         Intent mine = shadowOf(host).getNextStartedActivity();
         assertEquals(ShowUserPost.class.getName(), mine.getComponent().getClassName());
         ShowUserPost my = Robolectric.buildActivity(ShowUserPost.class, mine).setup().get();
@@ -142,7 +154,7 @@ public class statusFragmentTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
 
-        host.findViewById(R.id.floatingActionButton3).performClick();
+        page.findViewById(R.id.floatingActionButton3).performClick();
         Backend.idleUntil(() -> position(id) == -1);
     }
 
@@ -156,7 +168,7 @@ public class statusFragmentTest {
     }
 
     @Test
-    public void tappingAPostOpensItsScreenByTypeAndATextPostIsCopied() {
+    public void tappingAPostOpensItsScreenByTypeATextPostIsCopiedAndAStoryIsShown() {
         openFeed("Sugriv", "+919000000008");
         tap(item(position("2")));
         Intent image = shadowOf(host).getNextStartedActivity();
@@ -177,5 +189,18 @@ public class statusFragmentTest {
         tap(item(position("1")));
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("जय श्री राम! राम नाम सत्य है।"));
+
+        // the stories strip: one per published picture post; a tap shows them one by one
+        RecyclerView stories = page.findViewById(R.id.story);
+        assertEquals(2, stories.getAdapter().getItemCount());
+        item(stories, 1).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(StoryViewActivity.class.getName(), opened.getComponent().getClassName());
+        StoryViewActivity story = Robolectric.buildActivity(StoryViewActivity.class, opened).setup().get();
+        Backend.idleUntil(() -> text(story.findViewById(R.id.cvls), R.id.textView117).equals("Ram Navami ki shubhkamnayen"));
+        story.findViewById(R.id.cvls).performClick();
+        assertEquals("", text(story.findViewById(R.id.cvls), R.id.textView117));
+        story.findViewById(R.id.cvls).performClick();
+        assertTrue(story.isFinishing());
     }
 }

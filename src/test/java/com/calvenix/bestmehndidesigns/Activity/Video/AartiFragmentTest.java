@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Others.MainActivity;
+import com.calvenix.bestmehndidesigns.Activity.UserProfile.Your_Fav;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +71,7 @@ public class AartiFragmentTest {
     }
 
     @Test
-    public void aVideoOpensReadActivityWhichPlaysIt() {
+    public void aVideoOpensReadActivityWhichPlaysItAndItsHeartKeepsItInTheFavourites() {
         videos.getChildAt(1).findViewById(R.id.clv).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Read_Activity.class.getName(), intent.getComponent().getClassName());
@@ -75,5 +79,21 @@ public class AartiFragmentTest {
         Read_Activity read = Robolectric.buildActivity(Read_Activity.class, intent).setup().get();
         assertEquals("हनुमान चालीसा", read.getTitle().toString());
         assertTrue(Players.readyAndLoaded(read).contains("loadVideo('hNmnBhjn002'"));
+
+        // the heart adds the playing video to the favourites, which the Menu tab's row lists; a second tap removes it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_5);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ImageView heart = read.findViewById(R.id.favouriteimg);
+        int[] icons = {R.drawable.ic_baseline_favorite_24, R.drawable.ic_baseline_favorite_border_24};
+        List<?>[] listed = {List.of("हनुमान चालीसा"), List.of()};
+        assertEquals(icons[1], shadowOf(heart.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < 2; i++) {
+            heart.performClick();
+            assertEquals(icons[i], shadowOf(heart.getDrawable()).getCreatedFromResId());
+            main.findViewById(R.id.lin_50).performClick();
+            Your_Fav favs = Robolectric.buildActivity(Your_Fav.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals(listed[i], Backend.shown(favs.findViewById(R.id.recycleview), R.id.textView113));
+        }
     }
 }
