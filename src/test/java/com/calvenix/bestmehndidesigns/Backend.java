@@ -58,6 +58,8 @@ public final class Backend {
         com.bumptech.glide.Glide.tearDown();
         // and drops what the earlier test's Glide threads posted to the main looper after that test had ended
         ((org.robolectric.shadows.ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
+        // and the main thread's animation clock, which still holds the earlier test's last time (a scroll would start from it)
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();
         return server;
     }
 

@@ -927,9 +927,9 @@ public class Home_Fragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                             @Override
                             public void onEnd(long st) {
-                                if (st != 0) {
+                                if (st == 0) {
                                     if (!response.body().getPagination().equals("Disabled")) {
-                                        getDataStore(ramlist.size() + 1);
+                                        getDataStore(pid + ramlist.size());
                                     }
                                 }
                             }

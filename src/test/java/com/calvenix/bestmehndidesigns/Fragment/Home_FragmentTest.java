@@ -172,11 +172,18 @@ public class Home_FragmentTest {
     }
 
     @Test
-    public void theHomeScreenKeepsRamGPTsAnswersForOfflineUse() {
+    public void theHomeScreenKeepsEveryPageOfRamGPTsAnswersAndLaterFetchesWhatFollowsTheKeptOnes() {
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "ramdiary").allowMainThreadQueries().build();
+        int all = Seed.data("jaap").getAsJsonArray("ramgpt").size(); // a page of ten and two more
         openHome();
-        Backend.idleUntil(() -> db.ramGPTDao().getAllCount() == Seed.data("jaap").getAsJsonArray("ramgpt").size());
+        Backend.idleUntil(() -> db.ramGPTDao().getAllCount() == all);
         assertEquals(Seed.data("jaap").getAsJsonArray("ramgpt").get(0).getAsJsonObject().get("Keyword").getAsString(),
                 db.ramGPTDao().getItemBypid(1).Keyword);
+
+        for (int pid = 2; pid <= all; pid++) {
+            db.ramGPTDao().deletByPid(pid);
+        }
+        openHome(); // from the second answer on: again a page of ten and one more
+        Backend.idleUntil(() -> db.ramGPTDao().getAllCount() == all);
     }
 }

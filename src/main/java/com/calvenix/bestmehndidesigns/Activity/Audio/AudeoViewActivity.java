@@ -315,6 +315,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audeo_view);
+        loginCallBack = this;
 
        Intent serviceIntent = new Intent(this, AudioPlayerService.class);
         startService(serviceIntent);
@@ -1273,6 +1274,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
         if (sccv.getVisibility() == View.VISIBLE || lyricsflag) {
             if (AudioPlayerService.plyerList.get(viewPager2.getCurrentItem()).getLyricsfile().equals("")) {
                 lyricdmsin.setText("Lyrics Not Found");
+                srtLines = null;
             } else {
                 new SrtLoaderTask(new SrtLoaderTask.SrtLoaderCallback() {
 

@@ -488,6 +488,7 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
             getData("ringtone", "", page);
         } else {
             action = "ringtonecat";
+            categoryId = category1.get(position).getId();
             page = 1;
             isLastPage = false;
             getData("ringtonecat", category1.get(position).getId(), page);

@@ -38,7 +38,7 @@ public class RamGPTTest {
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "ramdiary").allowMainThreadQueries().build();
         // the home screen's sync: the stored answers from the first on, kept in Room
         RamGPTDataItem answers = API.getClient(utility.BASE_URL).getRamGpt("ramGPT", "1").execute().body();
-        assertEquals("Disabled", answers.getPagination());
+        assertEquals("Enabled", answers.getPagination());
         long[] stored = {1};
         new AddCartItem(new AddCartItem.ContactListenner() {
             @Override

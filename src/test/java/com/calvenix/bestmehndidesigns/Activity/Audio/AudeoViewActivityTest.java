@@ -24,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
+import com.calvenix.bestmehndidesigns.Activity.UserProfile.Login.LoginFragment;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -129,6 +132,10 @@ public class AudeoViewActivityTest {
 
         play(0); // no lyrics file
         assertEquals("Lyrics Not Found", lyrics.getText().toString());
+        service.setPause();
+        service.setSeekTo(500);
+        idle(1000); // the earlier track's refresh runs on
+        assertEquals("Lyrics Not Found", lyrics.getText().toString());
     }
 
     private static String highlighted(TextView view) {
@@ -197,14 +204,26 @@ public class AudeoViewActivityTest {
     }
 
     @Test
-    public void aSignedInLikeIsCountedOnceByTheServer() {
-        Backend.signIn(player, "Sita", "+919000000003");
+    public void aLikeSignsInFromTheSheetFirstAndIsCountedOnceByTheServer() {
+        FirebaseAuth.getInstance().signOut();
         play(1);
         String id = AudioPlayerService.plyerList.get(((ViewPager2) player.findViewById(R.id.viewpager2)).getCurrentItem()).getId();
         JsonObject track = Seed.find(Seed.data("audio").getAsJsonArray("audios"), "id", id);
         int likes = track.get("likecount").getAsInt();
         player.findViewById(R.id.likes).performClick();
-        Backend.idleUntil(() -> track.get("likecount").getAsInt() == likes + 1);
+        LoginFragment login = sheet();
+        View v = login.getView();
+        ((TextView) v.findViewById(R.id.editTextPhone)).setText("Sita");
+        ((TextView) v.findViewById(R.id.editTextPhone5df)).setText("9876500003");
+        v.findViewById(R.id.button).performClick();
+        Backend.idleUntil(() -> v.findViewById(R.id.otpconst).getVisibility() == View.VISIBLE);
+        String code = PhoneAuthProvider.SENT.values().stream().filter(sent -> sent[0].equals("+919876500003")).findFirst().get()[1];
+        int[] otp = {R.id.editTextPhoneee, R.id.editTextPhoneee1, R.id.editTextPhoneee2, R.id.editTextPhoneee3, R.id.editTextPhoneee4, R.id.editTextPhoneee5};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) v.findViewById(otp[i])).setText(code.substring(i, i + 1));
+        }
+        Backend.idleUntil(() -> !login.isAdded() && track.get("likecount").getAsInt() == likes + 1);
+        assertNotNull(Seed.find(Seed.data("community").getAsJsonArray("users"), "mobile", "919876500003"));
         player.findViewById(R.id.likes).performClick();
         Backend.idleUntil(() -> track.get("likecount").getAsInt() == likes);
     }

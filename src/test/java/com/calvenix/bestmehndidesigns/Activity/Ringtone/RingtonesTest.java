@@ -50,11 +50,11 @@ public class RingtonesTest {
     }
 
     @Test
-    public void theLibraryListsAllRingtonesAndACategoryItsOwnAndSetsOneAsTheRingtone() {
+    public void theLibraryListsAllRingtonesAndACategoryItsOwnPageByPageAndSetsOneAsTheRingtone() {
         RingtoneActivity screen = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
-        assertEquals(3, count(screen));
+        assertEquals(10, count(screen)); // the first page
         RecyclerView tabs = screen.findViewById(R.id.recy);
-        assertEquals(3, tabs.getAdapter().getItemCount()); // "मिश्रण" (all) and the two categories
+        assertEquals(4, tabs.getAdapter().getItemCount()); // "मिश्रण" (all) and the three categories
         assertEquals("Jai Shri Ram", title(screen, 0));
 
         set(screen, 0, R.id.ring);
@@ -65,6 +65,10 @@ public class RingtonesTest {
         PlayerHost.click(tabs, 2, R.id.textView145); // हनुमान
         Backend.idleUntil(() -> "Jai Hanuman".equals(title(screen, 0)));
         assertEquals(1, count(screen));
+
+        PlayerHost.click(tabs, 3, R.id.textView145); // सीता: a page of ten and one more
+        Backend.idleUntil(() -> "Jai Siya Ram".equals(title(screen, 0)) && count(screen) == 11);
+        assertEquals("Sita Mata Aarti", title(screen, 10));
     }
 
     @Test

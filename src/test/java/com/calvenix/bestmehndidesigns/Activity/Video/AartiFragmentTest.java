@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvenix.bestmehndidesigns.Activity.Singer.SingersAllVideos;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 
@@ -45,11 +46,17 @@ public class AartiFragmentTest {
     }
 
     @Test
-    public void listsVideosCategoriesAndSingersAndACategoryTabListsItsVideos() {
+    public void listsVideosCategoriesAndSingersAndATabOrASingerOpensTheirVideos() {
         RecyclerView tabs = activity.findViewById(R.id.recy);
         RecyclerView singers = activity.findViewById(R.id.artist);
         assertEquals(3, tabs.getAdapter().getItemCount());
         assertEquals(2, singers.getAdapter().getItemCount());
+
+        singers.getChildAt(1).findViewById(R.id.linx).performClick();
+        Intent singer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingersAllVideos.class.getName(), singer.getComponent().getClassName());
+        assertEquals("2", singer.getStringExtra("id"));
+        assertEquals("हरिहरन", singer.getStringExtra("name"));
 
         tabs.getChildAt(2).performClick();
         Backend.idleUntil(() -> titles().equals(List.of("हनुमान चालीसा", "Raghupati Raghav Raja Ram")));

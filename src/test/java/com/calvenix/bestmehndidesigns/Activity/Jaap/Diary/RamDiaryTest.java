@@ -66,7 +66,8 @@ public class RamDiaryTest {
         File pdf = new File(diary.getFilesDir(), "mere_ram_Ram_Diary_Book.pdf");
         byte[] bytes = Files.readAllBytes(pdf.toPath());
         assertTrue(new String(bytes, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-"));
-        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("/Subtype/Image"));
+        // images with a mask: the heading's and both pages'
+        assertEquals(1 + 2, new String(bytes, StandardCharsets.ISO_8859_1).split("/SMask", -1).length - 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(diary).getNextStartedActivity();

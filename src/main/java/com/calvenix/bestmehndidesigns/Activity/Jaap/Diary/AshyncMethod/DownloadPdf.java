@@ -170,6 +170,8 @@ public class DownloadPdf {
                         Log.e("TAG-ORDER PRINT ERROR", e.getMessage());
                     }
                 }
+                tb.completeRow();
+                document.add(tb);
                 try {
                     Font font = new Font(Font.FontFamily.UNDEFINED, 22);
                     Font font2 = new Font(Font.FontFamily.UNDEFINED, 22);
