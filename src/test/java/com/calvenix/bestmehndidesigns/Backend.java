@@ -96,12 +96,18 @@ public final class Backend {
                 .putBoolean("status", true).putString("name", name).putString("mobile", phone).apply();
     }
 
+    /** MainActivity showing its Menu tab, as a user opens it. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> menu() {
+        org.robolectric.android.controller.ActivityController<MainActivity> start = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) start.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_5);
+        start.get().getSupportFragmentManager().executePendingTransactions();
+        return start;
+    }
+
     /** The intent that a tap on the row (view id) of MainActivity's Menu tab starts, as a user opens a screen. */
     public static Intent fromMenu(int rowId) {
-        org.robolectric.android.controller.ActivityController<MainActivity> start = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> start = menu();
         MainActivity main = start.get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_5);
-        main.getSupportFragmentManager().executePendingTransactions();
         main.findViewById(rowId).performClick();
         // the opened screen covers MainActivity, which stops
         start.pause().stop();

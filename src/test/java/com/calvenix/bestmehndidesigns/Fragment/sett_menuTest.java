@@ -14,13 +14,11 @@ import com.calvenix.bestmehndidesigns.Activity.UserProfile.Common_Activity;
 import com.calvenix.bestmehndidesigns.Activity.UserProfile.Your_Fav;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,9 +35,7 @@ public class sett_menuTest {
 
     /** The Menu tab, as MainActivity shows it. */
     private void openMenu() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_5);
-        main.getSupportFragmentManager().executePendingTransactions();
+        main = Backend.menu().get();
     }
 
     private String text(int id) {
