@@ -1,5 +1,6 @@
 package com.calvenix.bestmehndidesigns.Activity.UserProfile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -14,12 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Festival.Item.VideoDataItem;
+import com.calvenix.bestmehndidesigns.Activity.Video.Read_Activity;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.My_Database;
+import com.calvenix.bestmehndidesigns.util.utility;
 
 import java.util.List;
 
-// The user's favourite bhajan videos, kept on the device (My_Database); each can be removed.
+// The user's favourite bhajan videos, kept on the device (My_Database); a tap plays one in Read_Activity, each can be removed.
 public class Your_Fav extends AppCompatActivity {
     private My_Database db;
     private List<VideoDataItem.VideoBhajan> favs;
@@ -54,6 +57,13 @@ public class Your_Fav extends AppCompatActivity {
             public void onBindViewHolder(@NonNull FavHolder holder, int position) {
                 VideoDataItem.VideoBhajan fav = favs.get(position);
                 holder.title.setText(fav.getLyricsTitle());
+                holder.itemView.setOnClickListener(v -> {
+                    utility.categoryYvh = favs;
+                    Intent in = new Intent(Your_Fav.this, Read_Activity.class);
+                    in.putExtra("position", position);
+                    in.putExtra("mode1", 0);
+                    startActivity(in);
+                });
                 holder.remove.setOnClickListener(v -> {
                     db.deletFavLyrics(fav.getId());
                     showFavs();

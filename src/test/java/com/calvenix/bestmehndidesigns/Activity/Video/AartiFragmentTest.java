@@ -78,7 +78,7 @@ public class AartiFragmentTest {
     }
 
     @Test
-    public void aVideoOpensReadActivityWhichPlaysItAndItsHeartKeepsItInTheFavourites() {
+    public void aVideoOpensReadActivityWhichPlaysItAndItsHeartKeepsItInTheFavouritesWhichPlayItAgain() {
         videos.getChildAt(1).findViewById(R.id.clv).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Read_Activity.class.getName(), intent.getComponent().getClassName());
@@ -100,7 +100,14 @@ public class AartiFragmentTest {
             assertEquals(icons[i], shadowOf(heart.getDrawable()).getCreatedFromResId());
             main.findViewById(R.id.lin_50).performClick();
             Your_Fav favs = Robolectric.buildActivity(Your_Fav.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            assertEquals(listed[i], Backend.shown(favs.findViewById(R.id.recycleview), R.id.textView113));
+            RecyclerView rows = favs.findViewById(R.id.recycleview);
+            assertEquals(listed[i], Backend.shown(rows, R.id.textView113));
+            if (i == 0) {
+                // a tap on the listed favourite plays it again, with the favourites below it
+                rows.getChildAt(0).performClick();
+                Read_Activity again = Robolectric.buildActivity(Read_Activity.class, shadowOf(favs).getNextStartedActivity()).setup().get();
+                assertTrue(Players.readyAndLoaded(again).contains("loadVideo('hNmnBhjn002'"));
+            }
         }
     }
 }
