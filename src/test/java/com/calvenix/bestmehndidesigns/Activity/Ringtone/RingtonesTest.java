@@ -61,6 +61,8 @@ public class RingtonesTest {
         File file = new File(screen.getFilesDir(), "Jai Shri Ram.mp3");
         assertEquals(new File("stubs/uploads/audios/silence.mp3").length(), file.length());
         assertEquals("/files/Jai Shri Ram.mp3", RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE).getPath());
+        // the end of the first page was shown, so the second page loads: all fourteen, before a tab is tapped
+        Backend.idleUntil(() -> count(screen) == 14);
 
         PlayerHost.click(tabs, 2, R.id.textView145); // हनुमान
         Backend.idleUntil(() -> "Jai Hanuman".equals(title(screen, 0)));
