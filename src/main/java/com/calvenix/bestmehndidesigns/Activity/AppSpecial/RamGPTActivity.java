@@ -92,7 +92,7 @@ public class RamGPTActivity extends AppCompatActivity {
                     ans.setText("");
                     quest.setText("");
                     if (enterText.getText().toString().contains("hindi")){
-                        getDataFromRoom(enterText.getText().toString(),"hindi");
+                        getDataFromRoom(enterText.getText().toString().substring(0, enterText.getText().toString().indexOf("hindi")),"hindi");
                     }else {
                         getDataFromRoom(enterText.getText().toString(), "");
                     }
@@ -261,6 +261,13 @@ public class RamGPTActivity extends AppCompatActivity {
 
         int delay=10;
         int l=st.length();
+        if (timer!=null) {
+            timer.cancel();
+        }
+        if (handler!=null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        tv.setText("");
         handler = new Handler()
         {
             @Override
@@ -282,19 +289,21 @@ public class RamGPTActivity extends AppCompatActivity {
             }
         };
 
-        timer = new Timer();
+        final Handler h = handler;
+        final Timer t = new Timer();
+        timer = t;
         TimerTask task = new TimerTask()
         {
             @Override
             public void run()
             {
-                handler.sendEmptyMessage(0);
+                h.sendEmptyMessage(0);
                 if (i[0]==l-1){
-                    timer.cancel();
+                    t.cancel();
                 }
             }
         };
-        timer.schedule(task, 1, delay);
+        t.schedule(task, 1, delay);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
