@@ -26,6 +26,7 @@ public class NewAddedAdop extends RecyclerView.Adapter<NewAddedAdop.MyViewHolder
     private ItemClickListener clickListener;
     MyViewHolder holder1;
     private int prevpos = -1;
+    private boolean playing;
 
     public NewAddedAdop(Context context, List<ItemData.PopularAudios> countryModelList) {
         this.mContext = context;
@@ -46,8 +47,12 @@ public class NewAddedAdop extends RecyclerView.Adapter<NewAddedAdop.MyViewHolder
             final ItemData.PopularAudios obj = item_list.get(position);
 
             Picasso.get().load(utility.BASE_URL + obj.getImgbanner()).placeholder(R.drawable.logos).into(holder.img);
-            holder.wave.setTag("pause");
-            holder.wave.setVisibility(View.GONE);
+            boolean isPlaying = position == prevpos && playing;
+            holder.wave.setTag(isPlaying ? "play" : "pause");
+            holder.wave.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            if (position == prevpos) {
+                holder1 = holder;
+            }
             holder.lin.setOnClickListener(v -> {
                 if (prevpos == position) {
                     holder1 = holder;
@@ -97,6 +102,7 @@ public class NewAddedAdop extends RecyclerView.Adapter<NewAddedAdop.MyViewHolder
                 }
                 holder1 = holder;
                 prevpos = position;
+                playing = holder.wave.getTag().equals("play");
             });
         } catch (Exception e) {
             e.printStackTrace();
