@@ -89,6 +89,7 @@ public class PlayListAdop extends RecyclerView.Adapter<PlayListAdop.MyViewHolder
                 }
                 holder1 = holder;
                 prevpos = position;
+                prepost = position;
             });
         } catch (Exception e) {
 
