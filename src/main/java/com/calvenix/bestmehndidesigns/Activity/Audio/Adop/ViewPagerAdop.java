@@ -24,6 +24,7 @@ public class ViewPagerAdop extends RecyclerView.Adapter<ViewPagerAdop.ViewHolder
     public static class ViewHolder extends RecyclerView.ViewHolder{
         ImageView images;
         CardView cd;
+        Target target;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -43,7 +44,8 @@ public class ViewPagerAdop extends RecyclerView.Adapter<ViewPagerAdop.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         RecentAudio recentAudio = AudioPlayerService.plyerList.get(position);
-            Picasso.get().load(utility.BASE_URL + recentAudio.getImgbanner()).placeholder(R.drawable.logos).into(new Target () {
+            if (holder.target != null) Picasso.get().cancelRequest(holder.target);
+            Picasso.get().load(utility.BASE_URL + recentAudio.getImgbanner()).placeholder(R.drawable.logos).into(holder.target = new Target () {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     holder.images.setImageBitmap(bitmap);
