@@ -33,6 +33,8 @@ public class DownloadAudioFile {
                 File file = storeImage(path);
                 if (file != null) {
                     handler.post(() -> contactListenner.onEnd(file));
+                } else {
+                    handler.post(() -> contactListenner.onEnd(null));
                 }
             }
             catch(Exception e)
@@ -48,13 +50,14 @@ public class DownloadAudioFile {
     private File storeImage(String imageURL1) {
         String imageURL = "";
         imageURL = this.title + ".mp3";
+        File file = null;
         try {
             URL url = new URL(imageURL1);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
-            File file = new File(ctx.getFilesDir(), imageURL);
+            file = new File(ctx.getFilesDir(), imageURL);
             FileOutputStream fileOutput = new FileOutputStream(file);
             InputStream inputStream = connection.getInputStream();
             byte[] buffer = new byte[1024];
@@ -69,6 +72,9 @@ public class DownloadAudioFile {
         } catch (Exception e) {
             Log.i("errrrttt", "" + e.getMessage());
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
             return null;
         }
     }
