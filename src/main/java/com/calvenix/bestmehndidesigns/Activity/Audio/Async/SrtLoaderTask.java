@@ -58,6 +58,8 @@ public class SrtLoaderTask  extends AsyncTask<String, Void, String> {
                         String[] times = line.split(" --> ");
                         startTime = parseTime(times[0]);
                         endTime = parseTime(times[1]);
+                    } else if (textBuilder.length() == 0 && line.trim().matches("\\d+")) {
+                        // cue index line, not part of the cue text
                     } else {
                         textBuilder.append(line).append("\n");
                         lineCount++;
@@ -85,13 +87,13 @@ public class SrtLoaderTask  extends AsyncTask<String, Void, String> {
 
     private long parseTime(String time) {
         try {
-            String[] parts = time.split(":|,");
+            String[] parts = time.trim().split(":|,|\\.");
             long hours = Long.parseLong(parts[0]);
             long minutes = Long.parseLong(parts[1]);
             long seconds = Long.parseLong(parts[2]);
             long milliseconds = Long.parseLong(parts[3]);
             return milliseconds + seconds * 1000 + minutes * 60 * 1000 + hours * 60 * 60 * 1000;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             return 0;
         }
     }
