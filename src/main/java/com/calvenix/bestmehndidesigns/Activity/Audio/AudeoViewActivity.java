@@ -178,6 +178,8 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                                         if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                                             // User is interacting with the ViewPager
                                             isUserScrolling = true;
+                                        } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                                            isUserScrolling = false;
                                         }
                                         Log.i("kaskkaaa", isUserScrolling + "");
 
@@ -241,10 +243,12 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
     };
     int span = 0;
     private boolean scrollstate = false;
+    private final Handler lyricsHandler = new Handler();
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        lyricsHandler.removeCallbacksAndMessages(null);
         if (audioPlayerService != null) {
             unbindService(serviceConnection); // Unbind the service
         }
@@ -821,12 +825,19 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                         public void onPageSelected(int position) {
                             super.onPageSelected(position);
                             bg.setBackgroundColor(AudioPlayerService.plyerList.get(position).getColor());
-                            playerUpdate(position);
+                            if (isUserScrolling) {
+                                playerUpdate(position);
+                            }
                         }
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             super.onPageScrollStateChanged(state);
+                            if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                                isUserScrolling = true;
+                            } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                                isUserScrolling = false;
+                            }
                         }
                     });
                 }else {
@@ -906,12 +917,19 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     bg.setBackgroundColor(AudioPlayerService.plyerList.get(position).getColor());
-                    playerUpdate(position);
+                    if (isUserScrolling) {
+                        playerUpdate(position);
+                    }
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                        isUserScrolling = true;
+                    } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        isUserScrolling = false;
+                    }
                 }
             });
         }else {
@@ -977,12 +995,19 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     bg.setBackgroundColor(AudioPlayerService.plyerList.get(position).getColor());
-                    playerUpdate(position);
+                    if (isUserScrolling) {
+                        playerUpdate(position);
+                    }
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                        isUserScrolling = true;
+                    } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        isUserScrolling = false;
+                    }
                 }
             });
         }else {
@@ -1047,12 +1072,19 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     bg.setBackgroundColor(AudioPlayerService.plyerList.get(position).getColor());
-                    playerUpdate(position);
+                    if (isUserScrolling) {
+                        playerUpdate(position);
+                    }
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                        isUserScrolling = true;
+                    } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        isUserScrolling = false;
+                    }
                 }
             });
         }else {
@@ -1158,12 +1190,19 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     bg.setBackgroundColor(AudioPlayerService.plyerList.get(position).getColor());
-                    playerUpdate(position);
+                    if (isUserScrolling) {
+                        playerUpdate(position);
+                    }
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                        isUserScrolling = true;
+                    } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        isUserScrolling = false;
+                    }
                 }
             });
         }else {
@@ -1291,7 +1330,8 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                                 f.append(srtLine.getText()).append("\n");
                             }
                             lyricdmsin.setText(f);
-                            final Handler handler = new Handler();
+                            final Handler handler = lyricsHandler;
+                            handler.removeCallbacksAndMessages(null);
                             // Refresh the highlighted lyric line every second
                             handler.post(new Runnable() {
                                 public void run() {
@@ -1344,7 +1384,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
                 // Apply color and size to the highlighted line
                 spannableStringBuilder.setSpan(colorSpan, start, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(sizeSpan, start, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                span = lineIndex + i;
+                span = start;
             } else {
                 spannableStringBuilder.append(srtLines.get(i).getText());
             }
@@ -1374,7 +1414,7 @@ public class AudeoViewActivity extends AppCompatActivity implements LoginCallBac
             Layout layout = lyricdmsin.getLayout();
             if (layout != null) {
                 if (audioPlayerService.isplay() && !scrollstate) {
-                    int scrollY1 = layout.getLineTop(span);
+                    int scrollY1 = layout.getLineTop(layout.getLineForOffset(span));
                     sccv.smoothScrollTo(0, scrollY1);
                 }
             }
