@@ -65,6 +65,7 @@ public class AudioAllActivity extends AppCompatActivity implements AllRecentAdop
     private int pagep = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int insertedFrom = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +127,7 @@ public class AudioAllActivity extends AppCompatActivity implements AllRecentAdop
                             int count = response.body().getCount();
                             paget = (count / 20);
                         } else {
+                            insertedFrom = AudioAllActivity.this.items.size();
                             AudioAllActivity.this.items.addAll(response.body().getRecentaudios());
                         }
                         setData();
@@ -142,6 +144,7 @@ public class AudioAllActivity extends AppCompatActivity implements AllRecentAdop
             @Override
             public void onFailure(@NonNull Call<RecentItem> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
         });
     }
@@ -154,7 +157,7 @@ public class AudioAllActivity extends AppCompatActivity implements AllRecentAdop
             recyclerView.setAdapter(adapter);
             adapter.setClickListener(this);
         } else
-            adapter.notifyItemRangeChanged(items.size() - 20, items.size());
+            adapter.notifyItemRangeInserted(insertedFrom, items.size() - insertedFrom);
     }
 
     @Override
