@@ -36,6 +36,7 @@ public class AudioArtistActivity extends AppCompatActivity implements AllArtistA
     private int pagep = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int insertStart = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class AudioArtistActivity extends AppCompatActivity implements AllArtistA
                             int count = response.body().getCount();
                             paget = (count / 20);
                         } else {
+                            insertStart = AudioArtistActivity.this.items.size();
                             AudioArtistActivity.this.items.addAll(response.body().getAllsingers());
                         }
                         setData();
@@ -110,6 +112,7 @@ public class AudioArtistActivity extends AppCompatActivity implements AllArtistA
             @Override
             public void onFailure(@NonNull Call<AllArtistDataItem> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
         });
     }
@@ -122,7 +125,7 @@ public class AudioArtistActivity extends AppCompatActivity implements AllArtistA
             recyclerView.setAdapter(adapter);
             adapter.setClickListener(this);
         } else
-            adapter.notifyItemRangeChanged(items.size() - 20, items.size());
+            adapter.notifyItemRangeInserted(insertStart, items.size() - insertStart);
     }
 
     @Override
