@@ -37,6 +37,7 @@ public class AudioCategoryActivity extends AppCompatActivity implements AllCatAd
     private NestedScrollView nestedScrollView;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int insertStart = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class AudioCategoryActivity extends AppCompatActivity implements AllCatAd
                             int s = response.body().getCount();
                             AudioCategoryActivity.this.paget = s / 20;
                         } else {
+                            AudioCategoryActivity.this.insertStart = AudioCategoryActivity.this.category1.size();
                             AudioCategoryActivity.this.category1.addAll(response.body().getAllcategories());
                         }
                         setData();
@@ -105,6 +107,7 @@ public class AudioCategoryActivity extends AppCompatActivity implements AllCatAd
             @Override
             public void onFailure(@NonNull Call<AllCatDataItem> call, @NonNull Throwable t) {
                 AudioCategoryActivity.this.progressBar.setVisibility(View.GONE);
+                AudioCategoryActivity.this.isLoading = false;
             }
         });
     }
@@ -117,7 +120,7 @@ public class AudioCategoryActivity extends AppCompatActivity implements AllCatAd
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(category1.size() - 20, category1.size());
+            adop1.notifyItemRangeInserted(insertStart, category1.size() - insertStart);
         }
     }
 
