@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,6 +40,18 @@ public class SetAlarm extends BottomSheetDialogFragment {
 
     // Context
     private Context ctx;
+
+    private final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+                if (isGranted) {
+                    setAlarm();
+                } else {
+                    Toast.makeText(requireContext(), "Permission denied, cannot set Sleep Timer", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+    public SetAlarm() {
+    }
 
     public SetAlarm(Context ctx) {
         this.ctx = ctx;
@@ -88,15 +101,10 @@ public class SetAlarm extends BottomSheetDialogFragment {
     }
     // Request the alarm permission, then set the sleep timer on success
     private void requestPermission() {
-        registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-            if (isGranted) {
-                setAlarm();
-            } else {
-                Toast.makeText(requireContext(), "Permission denied, cannot set Sleep Timer", Toast.LENGTH_SHORT).show();
-            }
-        }).launch(Manifest.permission.SET_ALARM);
+        permissionLauncher.launch(Manifest.permission.SET_ALARM);
     }
     private void setAlarm() {
+        if (ctx == null) ctx = requireContext();
         Calendar calendar = Calendar.getInstance();
         calendar.set(
                 datePicker.getYear(),
