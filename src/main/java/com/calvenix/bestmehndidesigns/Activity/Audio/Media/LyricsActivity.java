@@ -119,6 +119,7 @@ public class LyricsActivity extends AppCompatActivity  implements LyricsAdop.Ite
             public void onFailure(@NonNull Call<FilterDataItem> call, @NonNull Throwable t)
             {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
     }
