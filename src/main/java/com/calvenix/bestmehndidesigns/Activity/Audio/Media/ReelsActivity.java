@@ -120,6 +120,7 @@ public class ReelsActivity extends AppCompatActivity  implements ReelsAdop.ItemC
             public void onFailure(@NonNull Call<FilterDataItem> call, @NonNull Throwable t)
             {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
     }
