@@ -317,6 +317,8 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
 
         if (mNotificationBuilder != null) {
             if (currentSongIndex != -1) {
+                mNotificationBuilder.setContentTitle(plyerList.get(currentSongIndex).getTitle())
+                        .setContentText(plyerList.get(currentSongIndex).getSingerName());
                 // Start downloading the bitmap and update the notification asynchronously
                 downloadBitmapAsync(currentSongIndex);
             }
@@ -366,7 +368,7 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
 
     public void setPlayNext() {
         try {
-            if (plyerList.size() > currentSongIndex + 1) {
+            if (plyerList.size() > currentSongIndex + 1 || SharedPreferencesUtility.getRepeatFlag(this) == 3) {
                 int repeatflag = SharedPreferencesUtility.getRepeatFlag(this);
                 if (repeatflag == 1) {
                     //repeat list
@@ -412,7 +414,7 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
                         currentSongIndex = currentSongIndex - 1;
                     }
                 } else if (repeatflag == 3) {
-                    if (currentSongIndex == plyerList.size()-1) {
+                    if (currentSongIndex == 0) {
                         currentSongIndex = plyerList.size()-1;
                     } else {
                         currentSongIndex = currentSongIndex - 1;
@@ -583,7 +585,7 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
     public void onDestroy() {
         super.onDestroy();
         try {
-            mediaPlayer.release();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaSession.release();
             mAudioManager.abandonAudioFocus(this);
             mHandler.removeCallbacks(mRunnable);
