@@ -55,6 +55,7 @@ public class DownloadPdfBook {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    inputStream = null;
                 }
 
             } catch (Exception e) {
