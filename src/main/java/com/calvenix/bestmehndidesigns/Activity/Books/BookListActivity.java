@@ -251,6 +251,8 @@ public class BookListActivity extends AppCompatActivity implements BookListAdop.
                 public void onFailure(Call<BooklistDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         } else if (action.equals("bookcategorywise")) {
@@ -292,6 +294,8 @@ public class BookListActivity extends AppCompatActivity implements BookListAdop.
                 public void onFailure(Call<BooklistDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         } else if (action.equals("imagebooklist")) {
@@ -334,6 +338,8 @@ public class BookListActivity extends AppCompatActivity implements BookListAdop.
                 public void onFailure(Call<BooklistDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -356,17 +362,23 @@ public class BookListActivity extends AppCompatActivity implements BookListAdop.
     public void onRefresh() {
         if (utility.isInternetAvailable(BookListActivity.this)) {
             refreshlayout.setRefreshing(true);
+            page = 1;
+            isLastPage = false;
             if (category != null) {
                 if (action.equals("booklist")) {
                     getData(action, "");
                 } else if (action.equals("bookcategorywise")) {
                     getData(action, category1.get(pos).getId());
+                } else if (action.equals("imagebooklist")) {
+                    getData(action, "");
                 }
             } else {
                 if (action.equals("booklist")) {
                     getData(action, "");
                 } else if (action.equals("bookcategorywise")) {
                     getData(action, category1.get(pos).getId());
+                } else if (action.equals("imagebooklist")) {
+                    getData(action, "");
                 }
             }
         } else {
