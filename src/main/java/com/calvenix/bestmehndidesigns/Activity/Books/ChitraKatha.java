@@ -80,6 +80,9 @@ public class ChitraKatha extends AppCompatActivity implements PageCurlView.ItemC
         return uri2;
     }
     private void myProcess2() {
+        if (category == null) {
+            return;
+        }
 
 
             ShareWallpaper shareWallpaper = new ShareWallpaper(new ShareWallpaper.ContactListenner() {
