@@ -254,7 +254,7 @@ public class AddPost extends AppCompatActivity  implements  effect_adopter.ItemC
     }
 
     private void showVideoFileChooser() {
-        if (ContextCompat.checkSelfPermission(AddPost.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(AddPost.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
             String[] Permission = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -414,7 +414,12 @@ public class AddPost extends AppCompatActivity  implements  effect_adopter.ItemC
             }
             try {
                 if (Build.VERSION.SDK_INT >= 33) {
-
+                    contentURI = null;
+                    String[] extraMimeTypes = {"image/jpeg", "image/png"};
+                    Intent chooseIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                            .setType("image/*")
+                            .putExtra(Intent.EXTRA_MIME_TYPES, extraMimeTypes);
+                    someActivityResultLauncher.launch(chooseIntent);
                 } else {
                     if (ContextCompat.checkSelfPermission(AddPost.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -691,7 +696,6 @@ public class AddPost extends AppCompatActivity  implements  effect_adopter.ItemC
 
 
                 Matrix matrix = new Matrix();
-                matrix.postRotate(angle);
                 Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                         matrix, false);
 
@@ -765,9 +769,9 @@ public class AddPost extends AppCompatActivity  implements  effect_adopter.ItemC
             }
         } else if (mode.equals("imgstatus")) {
 
+            Bitmap shown = ((BitmapDrawable) img126.getDrawable()).getBitmap();
             Matrix matrix = new Matrix();
-            matrix.postRotate(angle);
-            Bitmap bitmap = Bitmap.createBitmap(bitmapfi1, 0, 0, bitmapfi1.getWidth(), bitmapfi1.getHeight(),
+            Bitmap bitmap = Bitmap.createBitmap(shown, 0, 0, shown.getWidth(), shown.getHeight(),
                     matrix, false);
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),
                     R.drawable.wefinallogo);
