@@ -225,6 +225,8 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
             } else {
                 if (utility.isInternetAvailable(requireContext())) {
                     category.clear();
+                    page = 1;
+                    isLastPage = false;
                     if (!isLoading) {
                         isLoading = true;
                         getData(action, id_2, page);
@@ -254,6 +256,8 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
                     } else {
                         if (utility.isInternetAvailable(requireContext())) {
                             category.clear();
+                            page = 1;
+                            isLastPage = false;
                             if (!isLoading) {
                                 isLoading = true;
                                 getData(action, id_2, page);
@@ -330,6 +334,8 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
             public void onFailure(Call<CommunityPojo> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
@@ -360,7 +366,7 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
                 story.setAdapter(adop2);
                 adop2.setClickListener(this);
             } else {
-                adop1.notifyItemRangeChanged(oldrange, 10);
+                adop1.notifyItemRangeInserted(oldrange, category.size() - oldrange);
             }
             if (page < 5) {
                 fab.setVisibility(View.GONE);
@@ -459,6 +465,8 @@ public class statusFragment extends Fragment implements CommunityAdop.ItemClickL
             } else {
                 if (utility.isInternetAvailable(requireContext())) {
                     category.clear();
+                    page = 1;
+                    isLastPage = false;
                     if (!isLoading) {
                         isLoading = true;
                         getData("communityFeeds", id_2, page);
