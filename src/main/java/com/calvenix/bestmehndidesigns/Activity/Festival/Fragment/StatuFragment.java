@@ -78,7 +78,7 @@ public class StatuFragment extends Fragment implements AdopterImages.ItemClickLi
         refreshlayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.GREEN);
         action = "festivalimages";
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            if (v.getChildAt(0).getBottom()
+            if (category == null && v.getChildAt(0).getBottom()
                     <= (nestedScrollView.getHeight() + scrollY)) {
 
                 //scroll view is at bottom
@@ -137,6 +137,7 @@ public class StatuFragment extends Fragment implements AdopterImages.ItemClickLi
             @Override
             public void onFailure(Call<StatusDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
     }
