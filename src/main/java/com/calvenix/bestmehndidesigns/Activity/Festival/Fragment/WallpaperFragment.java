@@ -129,6 +129,7 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
             @Override
             public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
 

@@ -153,7 +153,7 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(category.size() - 10,category.size());
+            adop1.notifyDataSetChanged();
         }
     }
 
