@@ -42,6 +42,7 @@ public class WallAdop extends RecyclerView.Adapter<WallAdop.MyViewHolder> {
             Picasso.get().load(utility.BASE_URL + utility.wall_thumbs + listData.getImgavatar())
                     .placeholder(R.drawable.logos)
                     .into(holder.img);
+            holder.lin.setEnabled(true);
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -49,6 +50,7 @@ public class WallAdop extends RecyclerView.Adapter<WallAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Wall(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
                 }
             });
         } catch (Exception ex) {
