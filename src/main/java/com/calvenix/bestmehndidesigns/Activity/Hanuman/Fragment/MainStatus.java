@@ -83,6 +83,8 @@ public class MainStatus extends Fragment implements AdopterImages.ItemClickListe
             getData(action,page);
         } else {
             category.clear();
+            page = 1;
+            isLastPage = false;
             getData(action,page);
 
         }
@@ -123,6 +125,8 @@ public class MainStatus extends Fragment implements AdopterImages.ItemClickListe
             @Override
             public void onFailure(Call<StatusDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
@@ -145,7 +149,7 @@ public class MainStatus extends Fragment implements AdopterImages.ItemClickListe
         }
         else
         {
-            adop1.notifyItemRangeChanged(festivalList.size()-10,festivalList.size());
+            adop1.notifyDataSetChanged();
         }
     }
     @Override
@@ -175,7 +179,9 @@ public class MainStatus extends Fragment implements AdopterImages.ItemClickListe
     public void onRefresh() {
         refreshlayout.setRefreshing(true);
         if (category != null) {
-            getData(action,page);
+            page = 1;
+            isLastPage = false;
+            getData(action,1);
         } else {
             page=1;
             getData(action,1);
