@@ -88,6 +88,8 @@ public class MainVideo extends Fragment implements AdopterHomeVideos.ItemClickLi
             getData(action, page);
         } else {
             category.clear();
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         }
         return rootView;
@@ -137,6 +139,8 @@ public class MainVideo extends Fragment implements AdopterHomeVideos.ItemClickLi
             public void onFailure(Call<VideoDataItem> call, Throwable t) {
 
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
 
@@ -163,7 +167,7 @@ public class MainVideo extends Fragment implements AdopterHomeVideos.ItemClickLi
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(bhajans.size() - 10, bhajans.size());
+            adop1.notifyDataSetChanged();
         }
 
     }
@@ -199,6 +203,8 @@ public class MainVideo extends Fragment implements AdopterHomeVideos.ItemClickLi
     @Override
     public void onRefresh() {
         if (category != null) {
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         } else {
             page = 1;
