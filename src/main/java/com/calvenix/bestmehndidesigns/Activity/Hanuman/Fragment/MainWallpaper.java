@@ -87,6 +87,8 @@ public class MainWallpaper extends Fragment implements AdopterWallpaper.ItemClic
             getData(action, page);
         } else {
             category.clear();
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         }
         return rootView;
@@ -136,6 +138,8 @@ public class MainWallpaper extends Fragment implements AdopterWallpaper.ItemClic
             public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
 
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
+                isLoading = false;
             }
         });
 
@@ -159,7 +163,7 @@ public class MainWallpaper extends Fragment implements AdopterWallpaper.ItemClic
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(festivals.size() - 10, festivals.size());
+            adop1.notifyDataSetChanged();
         }
 
     }
@@ -207,6 +211,8 @@ public class MainWallpaper extends Fragment implements AdopterWallpaper.ItemClic
     public void onRefresh() {
         refreshlayout.setRefreshing(true);
         if (category != null) {
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         } else {
             page = 1;
