@@ -88,6 +88,8 @@ public class Mainreels extends Fragment implements AdopterVideos.ItemClickListen
             getData(action, page);
         } else {
             category.clear();
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         }
         return rootView;
@@ -137,6 +139,8 @@ public class Mainreels extends Fragment implements AdopterVideos.ItemClickListen
             public void onFailure(Call<ReelsDataItem> call, Throwable t) {
 
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
 
@@ -144,6 +148,7 @@ public class Mainreels extends Fragment implements AdopterVideos.ItemClickListen
 
     private void setData(List<ReelsDataItem.Wallpaper> movieArrayList) {
 
+        int oldSize = statuses.size();
         statuses.clear();
 
         for (ReelsDataItem.Wallpaper videoVids : movieArrayList) {
@@ -162,7 +167,7 @@ public class Mainreels extends Fragment implements AdopterVideos.ItemClickListen
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(statuses.size() - 10, statuses.size());
+            adop1.notifyItemRangeInserted(oldSize, statuses.size() - oldSize);
         }
 
     }
@@ -207,6 +212,8 @@ public class Mainreels extends Fragment implements AdopterVideos.ItemClickListen
     public void onRefresh() {
         refreshlayout.setRefreshing(true);
         if (category != null) {
+            page = 1;
+            isLastPage = false;
             getData(action, page);
         } else {
             page = 1;
