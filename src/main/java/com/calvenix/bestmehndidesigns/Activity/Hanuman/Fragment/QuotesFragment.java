@@ -112,6 +112,8 @@ public class QuotesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         } else {
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 getData(action);
             } else {
                 noInternet();
@@ -163,6 +165,8 @@ public class QuotesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onFailure(Call<QuotesDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
@@ -182,7 +186,7 @@ public class QuotesFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 adop1.setClickListener(QuotesFragment.this);
 
             } else {
-                adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+                adop1.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
@@ -232,6 +236,8 @@ public class QuotesFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         if (utility.isInternetAvailable(requireActivity())) {
             refreshlayout.setRefreshing(true);
+            page = 1;
+            isLastPage = false;
             if (category != null) {
                 getData(action);
             } else {
