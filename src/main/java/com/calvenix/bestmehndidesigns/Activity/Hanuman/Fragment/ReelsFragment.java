@@ -54,6 +54,7 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
     private int TOTAL_PAGES;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int previousSize = 0;
 
     GridLayoutManager grid;
     private NestedScrollView ns;
@@ -113,6 +114,8 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
         } else {
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 getData(action);
             } else {
                 noInternet();
@@ -141,6 +144,7 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
                         if (page == 1) {
                             category = response.body().getStatusvideo();
                         } else {
+                            previousSize = category.size();
                             category.addAll(response.body().getStatusvideo());
                         }
                         //check first time or not
@@ -163,6 +167,8 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
             @Override
             public void onFailure(Call<ReelsDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
@@ -179,7 +185,7 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
                 adop1.setClickListener((AdopterVideos.ItemClickListener) this);
 
             } else {
-                adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+                adop1.notifyItemRangeInserted(previousSize, category.size() - previousSize);
             }
 
         } catch (Exception e) {
@@ -208,6 +214,8 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
     @Override
     public void onRefresh() {
         if (utility.isInternetAvailable(requireActivity())) {
+            page = 1;
+            isLastPage = false;
             refreshlayout.setRefreshing(true);
             if (category != null) {
                 getData(action);
