@@ -97,6 +97,8 @@ public class StatusFragment extends Fragment implements AdopterImages.ItemClickL
             }
         } else {
             if (utility.isInternetAvailable(requireActivity())) {
+                page = 1;
+                isLastPage = false;
                 category.clear();
                 getData(action);
             } else
@@ -137,6 +139,8 @@ public class StatusFragment extends Fragment implements AdopterImages.ItemClickL
             @Override
             public void onFailure(Call<StatusDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
 
         });
@@ -153,7 +157,7 @@ public class StatusFragment extends Fragment implements AdopterImages.ItemClickL
                 recyclerView.setAdapter(adop1);
                 adop1.setClickListener(this);
             } else {
-                adop1.notifyItemRangeChanged(category.size() - 10,category.size());
+                adop1.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,9 +185,10 @@ public class StatusFragment extends Fragment implements AdopterImages.ItemClickL
         if (utility.isInternetAvailable(requireActivity())) {
             refreshlayout.setRefreshing(true);
             {
+                page = 1;
+                isLastPage = false;
                 if (category != null) {
                     getData(action);
-                    refreshlayout.setRefreshing(false);
                 } else
                     getData(action);
             }
@@ -227,6 +232,8 @@ public class StatusFragment extends Fragment implements AdopterImages.ItemClickL
                         refreshlayout.setRefreshing(true);
                         if (category != null) {
                             category.clear();
+                            page = 1;
+                            isLastPage = false;
                             getData(action);
                         } else {
                             getData(action);
