@@ -110,6 +110,7 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     try {
                         progressBar.setVisibility(View.GONE);
                         refreshlayout.setRefreshing(false);
+                        if (!response.body().getBhajanvideo().isEmpty())
                         Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
 
 

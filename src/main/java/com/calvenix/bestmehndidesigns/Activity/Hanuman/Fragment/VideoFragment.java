@@ -106,6 +106,8 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
             if (utility.isInternetAvailable(getContext())) {
                 /* ---------------Clear Available Data Stored in Category */
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 getData(action);
             } else
                 /* ------------No-Internet dialog------------ */
@@ -128,6 +130,7 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
                         progressBar.setVisibility(View.GONE);
                         isLoading = false;
                         refreshlayout.setRefreshing(false);
+                        if (!response.body().getBhajanvideo().isEmpty())
                         Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
                         if (response.body().getStatus().equals("Success")) {
                             if (page == 1) {
@@ -152,6 +155,8 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
                 public void onFailure(Call<VideoDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -165,7 +170,7 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+            adop1.notifyDataSetChanged();
         }
     }
     @Override
@@ -200,6 +205,8 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
     @Override
     public void onRefresh() {
         if (utility.isInternetAvailable(getContext())) {
+            page = 1;
+            isLastPage = false;
             refreshlayout.setRefreshing(true);
             {
                 if (category != null) {
