@@ -91,6 +91,8 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
         } else {
             if (utility.isInternetAvailable(getContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 getData(action);
             } else
                 noInternet();
@@ -129,6 +131,10 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
 
                         setData(category);
                         response.body().getCount();
+                        if (response.body().getWallpapers().isEmpty()) {
+                            isLastPage = true;
+                        } else
+                            page++;
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
@@ -138,6 +144,8 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
             @Override
             public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
 
         });
@@ -206,6 +214,8 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
     public void onRefresh() {
         if (utility.isInternetAvailable(getContext())) {
             refreshlayout.setRefreshing(true);
+            page = 1;
+            isLastPage = false;
             {
                 if (category != null) {
                     getData(action);
