@@ -154,6 +154,7 @@ public class BhajanActivity extends AppCompatActivity implements LyricsAdop.Item
                 @Override
                 public void onResponse(Call<LyricsListDataItem> call, Response<LyricsListDataItem> response) {
                     try {
+                        isLoading = false;
                         progressBar.setVisibility(View.GONE);
                         refreshlayout.setRefreshing(false);
                         ns.setVisibility(View.VISIBLE);
@@ -184,6 +185,8 @@ public class BhajanActivity extends AppCompatActivity implements LyricsAdop.Item
                 @Override
                 public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }
             });
