@@ -175,6 +175,8 @@ public class DohaActivity extends AppCompatActivity implements SwipeRefreshLayou
             public void onFailure(Call<QuotesDataItem> call, Throwable t) {
 
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
+                refreshlayout.setRefreshing(false);
 
             }
 
@@ -237,6 +239,8 @@ public class DohaActivity extends AppCompatActivity implements SwipeRefreshLayou
     public void onRefresh() {
         if (utility.isInternetAvailable(this)) {
             refreshlayout.setRefreshing(true);
+            page = 1;
+            isLastPage = false;
             if (category != null) {
 
 
