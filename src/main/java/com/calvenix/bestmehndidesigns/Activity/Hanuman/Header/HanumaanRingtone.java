@@ -316,6 +316,8 @@ public class HanumaanRingtone extends AppCompatActivity implements AdopterRingto
             public void onFailure(Call<RingtonePojo> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
