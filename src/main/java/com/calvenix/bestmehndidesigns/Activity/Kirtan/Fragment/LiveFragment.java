@@ -90,6 +90,8 @@ public class LiveFragment extends Fragment implements KirtanAdop1.ItemClickListe
         } else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, page);
@@ -151,7 +153,7 @@ public class LiveFragment extends Fragment implements KirtanAdop1.ItemClickListe
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(article.size() - 10, article.size());
+            adop1.notifyDataSetChanged();
 
         }
     }
