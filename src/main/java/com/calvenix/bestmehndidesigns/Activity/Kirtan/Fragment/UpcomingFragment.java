@@ -103,6 +103,8 @@ public class UpcomingFragment extends Fragment implements  KirtanAdop1.ItemClick
         }else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, page);
@@ -154,6 +156,8 @@ public class UpcomingFragment extends Fragment implements  KirtanAdop1.ItemClick
             public void onFailure(Call<BlogItem> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -168,7 +172,7 @@ public class UpcomingFragment extends Fragment implements  KirtanAdop1.ItemClick
             recyclerView.setAdapter(adapter);
             adapter.setClickListener(this);
         } else {
-            adapter.notifyItemRangeChanged(Post.size() - 10, Post.size());
+            adapter.notifyDataSetChanged();
         }
     }
 
