@@ -256,6 +256,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onResponse(Call<LyricsListDataItem> call, Response<LyricsListDataItem> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                         refreshlayout.setRefreshing(false);
                         ns.setVisibility(View.VISIBLE);
                         if (response.body().getStatus().equals("Success")) {
@@ -290,6 +291,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
                 }
 
@@ -297,6 +299,8 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
+                    isLoading = false;
                 }
             });
         }else if(action.equals("bhajansangrahlyricscat")){
@@ -308,6 +312,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onResponse(Call<LyricsListDataItem> call, Response<LyricsListDataItem> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                         ns.setVisibility(View.VISIBLE);
                         refreshlayout.setRefreshing(false);
                         if (response.body().getStatus().equals("Success")) {
@@ -335,6 +340,8 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
+                    isLoading = false;
                 }
             });
         }else if(action.equals("bhajansangrahlyricsSearch")){
@@ -346,6 +353,7 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onResponse(Call<LyricsListDataItem> call, Response<LyricsListDataItem> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                         refreshlayout.setRefreshing(false);
                         ns.setVisibility(View.VISIBLE);
                         if (response.body().getStatus().equals("Success")) {
@@ -373,6 +381,8 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                 public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
+                    isLoading = false;
                 }
             });
         }
