@@ -115,7 +115,8 @@ public class MainActivity2 extends AppCompatActivity {
                 super.onPageSelected(position);
                 getSupportActionBar().setTitle("" + utility.categoryBlh.get(position).getLyricsTitle());
                 if (position == category.size() - 1) {
-                    if (!isLastPage) {
+                    if (!isLastPage && !isLoading) {
+                        isLoading = true;
                         getData(action, categoryId, page);
                     }
                 }
@@ -173,6 +174,7 @@ public class MainActivity2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BlogItem> call, Throwable t) {
+                isLoading = false;
                 progressBar.setVisibility(View.GONE);
             }
         });
