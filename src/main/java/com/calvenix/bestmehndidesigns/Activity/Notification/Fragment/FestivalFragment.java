@@ -119,6 +119,8 @@ public class FestivalFragment extends Fragment implements BlogAdopter.ItemClickL
         }else {
             if(utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if ((!isLoading)) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -188,6 +190,8 @@ public class FestivalFragment extends Fragment implements BlogAdopter.ItemClickL
             public void onFailure(Call<BlogItem> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
