@@ -121,6 +121,8 @@ public class NewsFragment extends Fragment implements BlogAdopter.ItemClickListe
         } else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if ((!isLoading)) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -190,6 +192,8 @@ public class NewsFragment extends Fragment implements BlogAdopter.ItemClickListe
             public void onFailure(Call<BlogItem> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
