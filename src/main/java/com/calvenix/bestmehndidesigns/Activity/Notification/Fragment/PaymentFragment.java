@@ -107,6 +107,8 @@ public class PaymentFragment extends Fragment implements BlogAdopter.ItemClickLi
         } else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = PAGE_START;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, categoryId, page);
@@ -167,6 +169,8 @@ public class PaymentFragment extends Fragment implements BlogAdopter.ItemClickLi
             public void onFailure(final Call<BlogItem> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
