@@ -108,6 +108,8 @@ public class UpdateFragment extends Fragment implements BlogAdopter.ItemClickLis
         } else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = PAGE_START;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, categoryId, page);
@@ -168,6 +170,8 @@ public class UpdateFragment extends Fragment implements BlogAdopter.ItemClickLis
             public void onFailure(final Call<BlogItem> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
