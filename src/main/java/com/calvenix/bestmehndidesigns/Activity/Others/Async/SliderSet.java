@@ -25,7 +25,7 @@ public class SliderSet {
         contactListenner.onStart();
     }
     public void execute(Context ctx, List<HomeData1.HomeBanners> listw){
-        service.execute(() -> {
+        handler.post(() -> {
             try{
                 SliderAdapter1 sliderAdapter1 = new SliderAdapter1(listw, ctx);
                 viewPager2.setAdapter(sliderAdapter1);
