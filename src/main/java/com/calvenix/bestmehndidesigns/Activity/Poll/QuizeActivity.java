@@ -191,6 +191,10 @@ public class QuizeActivity extends AppCompatActivity {
                         if(countDownTimer!=null) {
                             countDownTimer.cancel();
                         }
+                        if (rdg.indexOfChild(findViewById(rdg.getCheckedRadioButtonId())) + 1 == Integer.parseInt(list.get(pos - 1).getAns())) {
+                            score++;
+                        }
+                        quesion.setText(score + "/" + list.size());
 
                     }
 
