@@ -56,7 +56,7 @@ public class DownloadRingtone {
             URL mUrl = new URL(url);
             HttpURLConnection httpURLConnection=(HttpURLConnection) mUrl.openConnection();
             httpURLConnection.setRequestMethod("GET");
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             httpURLConnection.connect();
             File fileMp3=new File(ctx.getFilesDir(),fileName);
             FileOutputStream mFileOutputStream=new FileOutputStream(fileMp3);
