@@ -112,6 +112,8 @@ public class FragmentBhajan extends Fragment implements LyricsAdop.ItemClickList
         } else {
             if (utility.isInternetAvailable(getContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, searchId, page);
@@ -193,6 +195,7 @@ public class FragmentBhajan extends Fragment implements LyricsAdop.ItemClickList
                 @Override
                 public void onResponse(@NonNull Call<LyricsListDataItem> call, @NonNull Response<LyricsListDataItem> response) {
 
+                    isLoading = false;
 
                     try {
 
@@ -234,6 +237,8 @@ public class FragmentBhajan extends Fragment implements LyricsAdop.ItemClickList
                 public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
+                    isLoading = false;
                 }
             });
         }
