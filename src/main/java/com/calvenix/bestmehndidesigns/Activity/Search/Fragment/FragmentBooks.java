@@ -88,6 +88,7 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
                 action = "allVideosss";
                 page = 1;
                 isLastPage = false;
+                isLoading = true;
 
                 getData(action, 1);
                 popul.setBackground(requireContext().getDrawable(R.drawable.new_butl));
@@ -104,6 +105,7 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
                 action = "allVideosss";
                 page = 1;
                 isLastPage = false;
+                isLoading = true;
 
 
                 getData(action, 1);
@@ -158,6 +160,8 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
         } else {
             if (utility.isInternetAvailable(getContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     if (mode)
@@ -189,7 +193,8 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
                         progressBar.setVisibility(View.GONE);
                         refreshlayout.setRefreshing(false);
 
-                        Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
+                        if (!response.body().getBhajanvideo().isEmpty())
+                            Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
                         int count = response.body().getCount();
                         totalPages = (count / 10);
 
@@ -213,6 +218,7 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
 
                 }
@@ -221,6 +227,8 @@ public class FragmentBooks extends Fragment implements BookAdopter.ItemClickList
                 public void onFailure(Call<VideoDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
+                    isLoading = false;
                 }
             });
         } else if (cat.equals("searchVideos")) {
