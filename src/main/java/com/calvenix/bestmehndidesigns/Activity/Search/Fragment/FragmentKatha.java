@@ -136,6 +136,8 @@ public class FragmentKatha extends Fragment  implements SwipeRefreshLayout.OnRef
             public void onFailure(Call<TempleListPojo> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
 
