@@ -47,6 +47,7 @@ public class FragmentKirtan extends Fragment implements KirtanAdop1.ItemClickLis
     private boolean isLastPage = false;
     private int page=1;
     private int TOTAL_PAGES;
+    private int insertStart;
     private String action;
 
     private KirtanAdop1 adop1;
@@ -100,6 +101,8 @@ public class FragmentKirtan extends Fragment implements KirtanAdop1.ItemClickLis
             boolean res = utility.isInternetAvailable(requireContext());
             if(res){
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (isLoading == false) {
                     isLoading = true;
                     getData(action,page);
@@ -129,6 +132,7 @@ public class FragmentKirtan extends Fragment implements KirtanAdop1.ItemClickLis
                         if(page == 1) {
                             category = response.body().getLyricstext();
                         } else {
+                            insertStart = category.size();
                             category.addAll(response.body().getLyricstext());
                         }
                         setData(category);
@@ -151,6 +155,8 @@ public class FragmentKirtan extends Fragment implements KirtanAdop1.ItemClickLis
             public void onFailure(Call<BlogItem> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
@@ -167,7 +173,7 @@ public class FragmentKirtan extends Fragment implements KirtanAdop1.ItemClickLis
             view.setAdapter(adop1);
             adop1.setClickListener(this);
         }else {
-            adop1.notifyItemRangeChanged(category.size()-10, category.size());
+            adop1.notifyItemRangeInserted(insertStart, category.size() - insertStart);
 
         }
     }
