@@ -122,6 +122,8 @@ public class FragmentNews extends Fragment implements BlogAdopter.ItemClickListe
             boolean res = utility.isInternetAvailable(requireContext());
             if(res){
                 category.clear();
+                page=1;
+                isLastPage=false;
                 if (isLoading == false) {
                     isLoading = true;
                     getData(action,categoryId,page);
@@ -176,6 +178,8 @@ public class FragmentNews extends Fragment implements BlogAdopter.ItemClickListe
             public void onFailure(Call<BlogItem> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
