@@ -99,6 +99,8 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
             if (!flag){
                 action="statusVideos";
                 page=1;
+                isLastPage=false;
+                isLoading=true;
                 getData("statusVideos", id_2,1);
                 popul.setBackground(getContext().getDrawable(R.drawable.new_butl));
                 neww.setBackground(getContext().getDrawable(R.drawable.buttonlog));
@@ -111,6 +113,8 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
             if (flag){
                 action="statusVideos2";
                 page=1;
+                isLastPage=false;
+                isLoading=true;
                 getData("statusVideos2", id_2,1);
                 popul.setBackground(getContext().getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getContext().getDrawable(R.drawable.new_butl));
@@ -173,6 +177,8 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
         {
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page=1;
+                isLastPage=false;
                 if (!isLoading) {
 
                     isLoading = true;
@@ -199,10 +205,13 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
           call.enqueue(new Callback<ReelsDataItem>() {
              @Override
              public void onResponse(Call<ReelsDataItem> call, Response<ReelsDataItem> response) {
+                 if (!action.equals(FragmentReels.this.action)) return;
                  try {
                      progressBar.setVisibility(View.GONE);
                      refreshlayout.setRefreshing(false);
+                     isLoading = false;
 
+                     if (!response.body().getStatusvideo().isEmpty())
                      Log.d("response",response.body().getStatusvideo().get(0).getStatusvideo()+"");
 
                      if (response.body().getStatus().equals("Success")) {
@@ -239,6 +248,7 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
              public void onFailure( Call<ReelsDataItem> call, Throwable t) {
 
                  progressBar.setVisibility(View.GONE);
+                 refreshlayout.setRefreshing(false);
 
                  isLoading = false;
              }
@@ -252,7 +262,7 @@ public class FragmentReels extends Fragment implements AdopterVideos.ItemClickLi
     private void setData(List<ReelsDataItem.VideoStatus> category) {
                  try {
 
-                     if (this.page <=2) {
+                     if (this.page <=1) {
                          grid = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
                          recyclerView.setLayoutManager(grid);
 
