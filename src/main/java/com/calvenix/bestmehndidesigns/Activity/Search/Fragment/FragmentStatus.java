@@ -104,6 +104,8 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
             if (!flag){
                 action="statusImages";
                 page=1;
+                isLastPage=false;
+                isLoading=true;
                 getData("statusImages", id_2,1);
                 popul.setBackground(getContext().getDrawable(R.drawable.new_butl));
                 neww.setBackground(getContext().getDrawable(R.drawable.buttonlog));
@@ -115,6 +117,8 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
             if (flag){
                 action="statusImages2";
                 page=1;
+                isLastPage=false;
+                isLoading=true;
                 getData("statusImages2", id_2,1);
                 popul.setBackground(getContext().getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getContext().getDrawable(R.drawable.new_butl));
@@ -176,6 +180,8 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
         {
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
 
                     isLoading = true;
@@ -201,6 +207,8 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
          call.enqueue(new Callback<StatusDataItem>() {
              @Override
              public void onResponse(Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                 if (!action.equals(FragmentStatus.this.action)) return;
+                isLoading = false;
                 try {
                     progressBar.setVisibility(View.GONE);
                     refreshlayout.setRefreshing(false);
@@ -239,6 +247,7 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
              public void onFailure(Call<StatusDataItem> call, Throwable t) {
 
                  progressBar.setVisibility(View.GONE);
+                 refreshlayout.setRefreshing(false);
 
                  isLoading = false;
              }
@@ -251,7 +260,7 @@ public class FragmentStatus extends Fragment implements AdopterImages.ItemClickL
     private void setData(List<StatusDataItem.Festival> category) {
 
          try {
-             if (this.page<=2) {
+             if (this.page<=1) {
                  grid = new StaggeredGridLayoutManager(2, 1);
                  grid.setSpanCount(2);
                  recyclerView.setLayoutManager(grid);
