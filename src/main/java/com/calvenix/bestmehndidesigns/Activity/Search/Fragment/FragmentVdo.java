@@ -277,6 +277,8 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
         } else {
             if (utility.isInternetAvailable(getContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (isLoading) {
                     return view;
                 } else {
@@ -311,11 +313,14 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
                     try {
                         progressBar.setVisibility(View.GONE);
                         refreshlayout.setRefreshing(false);
-                        Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
+                        isLoading = false;
+                        if (!response.body().getBhajanvideo().isEmpty()) {
+                            Log.d("response", "" + response.body().getBhajanvideo().get(0).getVideoId());
+                        }
                         int count = response.body().getCount();
                         TOTAL_PAGES = (count / 10);
-                        if (page <= TOTAL_PAGES) {
-                            page++;
+                        if (page1 <= TOTAL_PAGES) {
+                            page = page1 + 1;
                         } else {
                             isLastPage = true;
                         }
@@ -339,6 +344,7 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
                 @Override
                 public void onFailure(Call<VideoDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
+                    isLoading = false;
                     progressBar.setVisibility(View.GONE);
                 }
             });
@@ -353,10 +359,11 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
                     try {
                         progressBar.setVisibility(View.GONE);
                         refreshlayout.setRefreshing(false);
+                        isLoading = false;
                         int count = response.body().getCount();
                         TOTAL_PAGES = (count / 10);
-                        if (page <= TOTAL_PAGES) {
-                            page++;
+                        if (page1 <= TOTAL_PAGES) {
+                            page = page1 + 1;
                         } else {
                             isLastPage = true;
                         }
@@ -379,6 +386,7 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
                 @Override
                 public void onFailure(Call<VideoDataItem> call, Throwable t) {
                     Log.d("response1", t.toString());
+                    isLoading = false;
                     Toast.makeText(requireContext(), "No Data Found", Toast.LENGTH_LONG).show();
                     progressBar.setVisibility(View.GONE);
                 }
@@ -561,6 +569,7 @@ public class FragmentVdo extends Fragment implements AdopterHomeVideos.ItemClick
                         mode = false;
                         action = "searchVideos";
                         page = 1;
+                        isLastPage = false;
                         getData(action, page, editTextTextPersonName.getText().toString());
                         hideKeyboardFrom(requireContext(), editTextTextPersonName);
                     }
