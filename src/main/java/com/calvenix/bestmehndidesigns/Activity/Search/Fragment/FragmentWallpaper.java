@@ -94,6 +94,8 @@ public class FragmentWallpaper extends Fragment implements AdopterWallpaper.Item
             if (!flag) {
                 action = "wallpapers";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, page);
                 popul.setBackground(getContext().getDrawable(R.drawable.new_butl));
                 neww.setBackground(getContext().getDrawable(R.drawable.buttonlog));
@@ -104,6 +106,8 @@ public class FragmentWallpaper extends Fragment implements AdopterWallpaper.Item
             if (flag) {
                 action = "wallpapers2";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, page);
                 popul.setBackground(getContext().getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getContext().getDrawable(R.drawable.new_butl));
@@ -154,6 +158,8 @@ public class FragmentWallpaper extends Fragment implements AdopterWallpaper.Item
         } else {
             if (utility.isInternetAvailable(getContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -183,6 +189,7 @@ public class FragmentWallpaper extends Fragment implements AdopterWallpaper.Item
         call.enqueue(new Callback<WallpaperDataItem>() {
             @Override
             public void onResponse(retrofit2.Call<WallpaperDataItem> call, Response<WallpaperDataItem> response) {
+                if (!action.equals(FragmentWallpaper.this.action)) return;
                 try {
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
@@ -211,12 +218,14 @@ public class FragmentWallpaper extends Fragment implements AdopterWallpaper.Item
             @Override
             public void onFailure(retrofit2.Call<WallpaperDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
 
     private void setData(List<WallpaperDataItem.Festival> category) {
-        if (page <= 2) {
+        if (page <= 1) {
             grid = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             grid.setSpanCount(3);
             recyclerView.setLayoutManager(grid);
