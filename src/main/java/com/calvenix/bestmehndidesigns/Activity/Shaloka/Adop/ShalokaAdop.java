@@ -20,7 +20,7 @@ public class ShalokaAdop extends RecyclerView.Adapter<ShalokaAdop.MyViewHolder> 
 private List<ShalokaItem.Shaloka> item_list;
 private String[] titles;
     private ItemClickListener clickListener;
-    private int prevpos = 0;
+    private int prevpos = -1;
     MyViewHolder holder1;
 
     public ShalokaAdop(Context mContext,List<ShalokaItem.Shaloka> item_list,String[] titles) {
@@ -48,10 +48,12 @@ private String[] titles;
                         holder.clv.setCardBackgroundColor(mContext.getColor(R.color.red));
                         holder.txt.setTextColor(mContext.getColor(R.color.white));
                     }else {
+                        if (holder1 != null) {
+                            holder1.clv.setCardBackgroundColor(mContext.getColor(R.color.lightgray));
+                            holder1.txt.setTextColor(mContext.getColor(R.color.black));
+                        }
                         holder.clv.setCardBackgroundColor(mContext.getColor(R.color.red));
                         holder.txt.setTextColor(mContext.getColor(R.color.white));
-                        holder1.clv.setCardBackgroundColor(mContext.getColor(R.color.lightgray));
-                        holder1.txt.setTextColor(mContext.getColor(R.color.black));
                     }
 
                     if (clickListener!=null){
@@ -62,8 +64,14 @@ private String[] titles;
                 }
             });
 
-            holder1 = holder;
-            prevpos = position;
+            if (prevpos == position) {
+                holder.clv.setCardBackgroundColor(mContext.getColor(R.color.red));
+                holder.txt.setTextColor(mContext.getColor(R.color.white));
+                holder1 = holder;
+            } else {
+                holder.clv.setCardBackgroundColor(mContext.getColor(R.color.lightgray));
+                holder.txt.setTextColor(mContext.getColor(R.color.black));
+            }
 
         }catch (Exception e){
         }
