@@ -41,10 +41,9 @@ public class AddressListCheckAdop extends RecyclerView.Adapter<AddressListCheckA
     public void onBindViewHolder(MyViewHolder holder,final int position) {
         try {
             // the first address starts out selected
-            if (position == 0) {
+            holder.radio.setChecked(position == prev);
+            if (position == prev) {
                 holder1 = holder;
-                prev = 0;
-                holder.radio.setChecked(true);
             }
             final AddressListDataItem.AddressList list = item_list.get(position);
             holder.txt1.setText("" + list.getName());
