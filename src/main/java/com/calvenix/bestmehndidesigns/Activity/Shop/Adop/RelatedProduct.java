@@ -17,13 +17,16 @@ import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class RelatedProduct extends RecyclerView.Adapter<RelatedProduct.MyViewHolder> {
     private Context mContext;
     private List<ProductDetailDataItem.Recomended> item_list;
     private ItemClickListener clickListener;
     private int check_fav = 0;
+    private Set<ProductDetailDataItem.Recomended> addedItems = new HashSet<>();
 
     public RelatedProduct(Context mContext, List<ProductDetailDataItem.Recomended> item_list) {
         this.mContext = mContext;
@@ -56,12 +59,15 @@ public class RelatedProduct extends RecyclerView.Adapter<RelatedProduct.MyViewHo
                     .placeholder(R.drawable.logos)
                     .into(holder.img);
 
+            holder.add.setText(addedItems.contains(item) ? "Added" : "Add");
             holder.add.setOnClickListener(v -> {
                 if (clickListener != null) {
-                    if (holder.add.getText().toString().equalsIgnoreCase("Add")) {
+                    if (!addedItems.contains(item)) {
+                        addedItems.add(item);
                         holder.add.setText("Added");
                         clickListener.itemclickme2(v, position, 1);
                     } else {
+                        addedItems.remove(item);
                         holder.add.setText("Add");
                         clickListener.itemclickme2(v, position, 0);
                     }
