@@ -47,6 +47,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -271,7 +272,7 @@ public class CheckOutActivity extends AppCompatActivity implements PaymentResult
     private void CreateOrder(String amout) {
         JSONObject json = new JSONObject();
         try {
-            json.put("amount",(Float.parseFloat(amout)*100));
+            json.put("amount",Math.round(Double.parseDouble(amout)*100));
             json.put("receipt",Calendar.getInstance().getTime()+"");
             json.put("currency","INR");
             json.put("payment_capture","1");
@@ -383,8 +384,20 @@ public class CheckOutActivity extends AppCompatActivity implements PaymentResult
                         ord.setPinCode(data.getStringExtra("pincode"));
                         ord.setSecondMobile(data.getStringExtra("secondmobileno"));
                         ord.setMobile(data.getStringExtra("mailid"));
+                        if (userOrderList==null) {
+                            userOrderList=new ArrayList<>();
+                            adop11pw=null;
+                        }
                         userOrderList.add(0,ord);
-                        adop11pw.notifyDataSetChanged();
+                        if (adop11pw==null) {
+                            recyclerView.setLayoutManager(new GridLayoutManager(CheckOutActivity.this,1,LinearLayoutManager.VERTICAL, false));
+                            adop11pw=new AddressListCheckAdop(CheckOutActivity.this,userOrderList);
+                            recyclerView.setAdapter(adop11pw);
+                            adop11pw.setClickListener(CheckOutActivity.this);
+                            lin_ship.setVisibility(View.VISIBLE);
+                        } else {
+                            adop11pw.notifyDataSetChanged();
+                        }
                     }
                 }
             });
