@@ -40,6 +40,15 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private ImageView imgNoData;
     private TextView gTotal;
     private List<CartItemEntity> category;
+    private AppDatabase cartDb;
+
+    private AppDatabase getCartDb() {
+        if (cartDb == null) {
+            cartDb = Room.databaseBuilder(getActivity().getApplicationContext(),
+                    AppDatabase.class, "cartitem").build();
+        }
+        return cartDb;
+    }
 
 
     @Override
@@ -91,8 +100,7 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onResume() {
         super.onResume();
 
-        AppDatabase db = Room.databaseBuilder(getActivity().getApplicationContext(),
-                AppDatabase.class, "cartitem").build();
+        AppDatabase db = getCartDb();
         new GetAllData(new GetAllData.ContactListenner() {
             @Override
             public void onStart() {
@@ -140,6 +148,15 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cartDb != null) {
+            cartDb.close();
+            cartDb = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -157,8 +174,7 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void itemclickme2(View view, int position, int ty) {
-        AppDatabase db = Room.databaseBuilder(getActivity().getApplicationContext(),
-                AppDatabase.class, "cartitem").build();
+        AppDatabase db = getCartDb();
 
         if (ty == 0) {
             new RemoveDataPid(new AddCartItem.ContactListenner() {
