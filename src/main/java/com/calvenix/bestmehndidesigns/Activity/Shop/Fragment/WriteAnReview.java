@@ -255,6 +255,9 @@ public class WriteAnReview extends BottomSheetDialogFragment {
                                 @Override
                                 public void onFailure(Call<ConnectWithUsApi> call, Throwable t) {
                                     Log.d("response1", t.toString());
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     progressBar.setVisibility(View.GONE);
                                     Toast.makeText(getActivity().getApplicationContext(),
                                             "कुछ अपेक्षित हुआ है इसके लिए हमें खेद है।  कृपया दोबारा प्रयास करे। ", Toast.LENGTH_SHORT).show();
@@ -302,6 +305,9 @@ public class WriteAnReview extends BottomSheetDialogFragment {
                         @Override
                         public void onFailure(Call<ConnectWithUsApi> call, Throwable t) {
                             Log.d("response1", t.toString());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(getActivity().getApplicationContext(),
                                     "कुछ अपेक्षित हुआ है इसके लिए हमें खेद है।  कृपया दोबारा प्रयास करे। ", Toast.LENGTH_SHORT).show();
