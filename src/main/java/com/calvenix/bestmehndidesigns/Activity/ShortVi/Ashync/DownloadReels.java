@@ -60,7 +60,7 @@ public class DownloadReels {
             URL url = new URL(url1);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.connect();
 
 
