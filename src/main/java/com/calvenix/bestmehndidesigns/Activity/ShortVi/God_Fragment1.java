@@ -97,6 +97,8 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
             {
                 action = "statusVideos";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData("statusVideos",id_2,1);
              popul.setBackground(getContext().getDrawable(R.drawable.new_butl));
                 neww.setBackground(getContext().getDrawable(R.drawable.buttonlog));
@@ -108,6 +110,8 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
            {
                action = "statusVideos2";
                page = 1;
+               isLastPage = false;
+               isLoading = true;
                getData("statusVideos2",id_2,1);
                popul.setBackground(getContext().getDrawable(R.drawable.buttonlog));
                neww.setBackground(getContext().getDrawable(R.drawable.new_butl));
@@ -162,6 +166,8 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
             else {
                 if (utility.isInternetAvailable(requireActivity())) {
                     category.clear();
+                    page = 1;
+                    isLastPage = false;
                     if (!isLoading) {
 
                         isLoading = true;
@@ -189,7 +195,9 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
                    try {
                        progressBar.setVisibility(View.GONE);
                        refreshlayout.setRefreshing(false);
-                       Log.d("response", response.body().getStatusvideo().get(0).getStatusvideo() + "");
+                       if (response.body().getStatusvideo() != null && !response.body().getStatusvideo().isEmpty()) {
+                           Log.d("response", response.body().getStatusvideo().get(0).getStatusvideo() + "");
+                       }
                        if (response.body().getStatus().equals("Success")) {
                            if (page1 == 1) {
                                category1.clear();
@@ -223,16 +231,21 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
                                isLastPage = true;
                            }
 
+                       } else {
+                           isLoading = false;
                        }
                    }catch (Exception e)
                    {
                        progressBar.setVisibility(View.GONE);
+                       refreshlayout.setRefreshing(false);
+                       isLoading = false;
                    }
                 }
 
                 @Override
                 public void onFailure(Call<ReelsDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
                     isLoading = false;
                 }
             });
@@ -244,6 +257,7 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
                    try {
                        progressBar.setVisibility(View.GONE);
                        refreshlayout.setRefreshing(false);
+                       isLoading = false;
                        if (response.body().getStatus().equals("Success")) {
 
                            if (page1 == 1) {
@@ -272,6 +286,7 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
                 public void onFailure(Call<ReelsDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -291,7 +306,7 @@ public class God_Fragment1 extends Fragment implements AdopterVideos.ItemClickLi
             }
             else
             {
-                adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+                adop1.notifyDataSetChanged();
             }
               isLoading=false;
         }catch (Exception e){
