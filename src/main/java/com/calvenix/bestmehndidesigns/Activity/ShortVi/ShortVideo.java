@@ -381,6 +381,10 @@ public class ShortVideo extends AppCompatActivity {
 
 
     private void myProcess2() {
+        if (mode == 1) {
+            shareVideo(list1.get(pos));
+            return;
+        }
         new DownloadReels(new DownloadReels.ContactListenner() {
             @Override
             public void onStart() {
@@ -414,6 +418,10 @@ public class ShortVideo extends AppCompatActivity {
 
 
     private void myProcess3() {
+        if (mode == 1) {
+            shareVideo1(list1.get(pos));
+            return;
+        }
         new DownloadReels(new DownloadReels.ContactListenner() {
             @Override
             public void onStart() {
