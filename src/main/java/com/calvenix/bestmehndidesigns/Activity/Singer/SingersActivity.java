@@ -57,6 +57,7 @@ public class SingersActivity extends AppCompatActivity  implements SingerAdopter
     private String name,id_2,eng,action;
 
     private ProgressBar progressBar;
+    private List<SingerDataItem.Singers> shownList;
 
     private void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
@@ -292,6 +293,8 @@ public class SingersActivity extends AppCompatActivity  implements SingerAdopter
             public void onFailure(Call<SingerDataItem> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
@@ -300,7 +303,8 @@ public class SingersActivity extends AppCompatActivity  implements SingerAdopter
 
     private void setData(List<SingerDataItem.Singers> list) {
         try{
-            if (page == 1) {
+            if (page == 1 || list != shownList) {
+                shownList = list;
                 grid = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(grid);
                 adop1 = new SingerAdopter(this, list);
