@@ -229,6 +229,8 @@ public class SingersAllVideos extends AppCompatActivity implements Singer_Video_
             public void onFailure(Call<Home_Data> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
             }
         });
     }
@@ -463,6 +465,9 @@ public class SingersAllVideos extends AppCompatActivity implements Singer_Video_
 
     public Uri getContentUri(Context context, Bitmap bitmap) {
         FileOutputStream stream = null;
+        if (bitmap == null) {
+            return null;
+        }
         try {
             File cachePath = new File(context.getFilesDir(), "Mere_Ram_Singer_Profile.jpeg");
             stream = new FileOutputStream(cachePath); // overwrites this image every time
