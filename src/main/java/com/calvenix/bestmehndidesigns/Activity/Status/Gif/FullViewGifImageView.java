@@ -329,6 +329,10 @@ public class FullViewGifImageView extends AppCompatActivity implements whatsappc
             @Override
             public void onEnd(File img) {
                 progressBar1.setVisibility(View.GONE);
+                if (img == null) {
+                    Toast.makeText(FullViewGifImageView.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 utility.setContentView(list.get(pos).getId(), "gif");
                 shareImage11(img,st);
             }

@@ -315,6 +315,10 @@ public class StickersFullViewActivity extends AppCompatActivity implements whats
             @Override
             public void onEnd(File file) {
                 progressBar1.setVisibility(View.GONE);
+                if (file == null) {
+                    Toast.makeText(StickersFullViewActivity.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 utility.setContentView(list.get(pos).getId(), "stickers");
                 shareImage11(file,st);
             }

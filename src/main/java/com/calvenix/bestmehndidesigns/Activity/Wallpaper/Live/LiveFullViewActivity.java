@@ -341,6 +341,10 @@ public class LiveFullViewActivity extends AppCompatActivity implements whatsappc
             public void onEnd(File file) {
 
                 progressBar1.setVisibility(View.GONE);
+                if (file == null) {
+                    Toast.makeText(LiveFullViewActivity.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 utility.setContentView(list.get(pos).getId(),"live");
                 shareImage11(file,st);
             }
