@@ -401,6 +401,10 @@ public class FullViewGifImageView extends AppCompatActivity implements whatsappc
             @Override
             public void onEnd(File img) {
                 progressBar1.setVisibility(View.GONE);
+                if (img == null) {
+                    Toast.makeText(FullViewGifImageView.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(FullViewGifImageView.this, GifWallpaperService.class));

@@ -412,6 +412,10 @@ public class LiveFullViewActivity extends AppCompatActivity implements whatsappc
 
             @Override public void onEnd(File file) {
                 progressBar1.setVisibility(View.GONE);
+                if (file == null) {
+                    Toast.makeText(LiveFullViewActivity.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 WallpaperManager instance = WallpaperManager.getInstance(LiveFullViewActivity.this);
                 try {
                     instance.clear();

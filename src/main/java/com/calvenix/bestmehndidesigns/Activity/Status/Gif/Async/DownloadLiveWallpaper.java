@@ -40,6 +40,7 @@ public class DownloadLiveWallpaper {
                         .listener(new RequestListener<File>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                                handler.post(() -> contactListenner.onEnd(null));
                                 return false;
                             }
 
