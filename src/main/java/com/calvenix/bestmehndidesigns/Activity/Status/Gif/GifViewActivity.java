@@ -84,6 +84,8 @@ public class GifViewActivity extends AppCompatActivity implements GifAdop.ItemCl
             if (!flag) {
                 action = "statusgif";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action,id_2, 1);
                 popul.setBackground(getDrawable(R.drawable.new_butl));
                 neww.setBackground(getDrawable(R.drawable.buttonlog));
@@ -94,6 +96,8 @@ public class GifViewActivity extends AppCompatActivity implements GifAdop.ItemCl
             if (flag) {
                 action = "statusgif2";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action,id_2, 1);
                 popul.setBackground(getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getDrawable(R.drawable.new_butl));
@@ -149,9 +153,11 @@ public class GifViewActivity extends AppCompatActivity implements GifAdop.ItemCl
         call.enqueue(new Callback<StatusDataItem>() {
             @Override
             public void onResponse(Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                if (!id_224.equals(action)) return;
                 try {
                     progressBar.setVisibility(View.GONE);
                     refreshlayout.setRefreshing(false);
+                    isLoading = false;
                     if (response.body().getStatus().equals("Success")) {
                         if (page == 1)
                             category = response.body().getStatusimages();
@@ -167,7 +173,8 @@ public class GifViewActivity extends AppCompatActivity implements GifAdop.ItemCl
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-
+                    isLoading = false;
+                    e.printStackTrace();
                 }
             }
 
