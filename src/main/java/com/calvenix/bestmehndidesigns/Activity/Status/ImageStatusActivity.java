@@ -51,6 +51,7 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private int page=1;
+    private int prevSize;
     private ProgressBar progressBar;
     private AdopterImages adop1;
     StaggeredGridLayoutManager grid;
@@ -95,6 +96,8 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                 if(!flag){
                     action="statusImages";
                     page=1;
+                    isLastPage=false;
+                    isLoading=true;
                     getData(action,id_2,page);
                     popul.setBackground(getDrawable(R.drawable.new_butl));
                     neww.setBackground(getDrawable(R.drawable.buttonlog));
@@ -108,6 +111,8 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                 if(flag){
                     action="statusImages2";
                     page=1;
+                    isLastPage=false;
+                    isLoading=true;
                     getData(action,id_2,page);
                     popul.setBackground(getDrawable(R.drawable.buttonlog));
                     neww.setBackground(getDrawable(R.drawable.new_butl));
@@ -164,9 +169,11 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                     .enqueue(new Callback<StatusDataItem>() {
                         @Override
                         public void onResponse(Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                            if (!action.equals(ImageStatusActivity.this.action)) return;
                             try {
                                 progressBar.setVisibility(View.GONE);
                                 refreshlayout.setRefreshing(false);
+                                isLoading=false;
                                 if (response.body().getStatus().equals("Success")) {
                                     if (page == 1) {
                                         category1.clear();
@@ -186,6 +193,7 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                                         adop.setClickListener(ImageStatusActivity.this);
                                         category = response.body().getStatusimages();
                                     }else{
+                                        prevSize = category.size();
                                         category.addAll(response.body().getStatusimages());
                                     }
                                     setData(category);
@@ -221,14 +229,17 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                     .enqueue(new Callback<StatusDataItem>() {
                         @Override
                         public void onResponse(Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                            if (!action.equals(ImageStatusActivity.this.action)) return;
                             try {
                                 progressBar.setVisibility(View.GONE);
                                 refreshlayout.setRefreshing(false);
+                                isLoading=false;
                                 if (response.body().getStatus().equals("Success")) {
                                     if (page == 1) {
 
                                         category = response.body().getStatusimages();
                                     }else{
+                                        prevSize = category.size();
                                         category.addAll(response.body().getStatusimages());
                                     }
                                     setData(category);
@@ -270,7 +281,7 @@ public class ImageStatusActivity extends AppCompatActivity implements AdopterIma
                 recyclerView.setAdapter(adop1);
                 adop1.setClickListener(this);
             } else {
-                adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+                adop1.notifyItemRangeInserted(prevSize, category.size() - prevSize);
             }
             isLoading=false;
         }catch (Exception e){
