@@ -255,8 +255,9 @@ public class ImageViewFullScreen extends AppCompatActivity implements whatsappch
                 try {
                     progressBar1.setVisibility(View.GONE);
                     if (Objects.requireNonNull(response.body()).getStatus().equals("Success")) {
+                        int start = list.size();
                         list.addAll(response.body().getStatusimages());
-                        viewPager2Adapter.notifyItemRangeChanged(list.size() - 10, list.size());
+                        viewPager2Adapter.notifyItemRangeInserted(start, list.size() - start);
                     }
                     int TOTAL_PAGES = response.body().getCount();
                     ImageViewFullScreen.this.TOTAL_PAGES = TOTAL_PAGES / 10;
@@ -450,6 +451,7 @@ public class ImageViewFullScreen extends AppCompatActivity implements whatsappch
     }
 
     private void setAs() {
+        if (list == null) return;
         DownloadWallpaper asyncTask = new DownloadWallpaper(new DownloadWallpaper.ContactListenner() {
             @Override
             public void onStart() {
