@@ -84,6 +84,7 @@ public class StickersActivity extends AppCompatActivity implements AdopterImages
         popul = findViewById(R.id.pop);
         shareWwCard.setOnClickListener(view1 -> {
             if (!flag) {
+                isLoading = true;
                 action = "statussticker";
                 page = 1;
                 isLastPage = false;
@@ -96,6 +97,7 @@ public class StickersActivity extends AppCompatActivity implements AdopterImages
 
         shareWCard.setOnClickListener(view12 -> {
             if (flag) {
+                isLoading = true;
                 action = "statussticker2";
                 page = 1;
                 isLastPage = false;
@@ -155,7 +157,9 @@ public class StickersActivity extends AppCompatActivity implements AdopterImages
         API.getClient(utility.BASE_URL).getStatusImage(action, pageNumber, utility.appid).enqueue(new Callback<StatusDataItem>() {
             @Override
             public void onResponse(@NonNull Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                if (!action.equals(StickersActivity.this.action)) return;
                 try {
+                    isLoading = false;
                     progressBar.setVisibility(View.GONE);
                     refreshlayout.setRefreshing(false);
                     if (response.body().getStatus().equals("Success")) {
