@@ -167,6 +167,8 @@ public class TextStatusActivity extends AppCompatActivity implements SwipeRefres
             @Override
             public void onFailure(Call<QuotesDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
