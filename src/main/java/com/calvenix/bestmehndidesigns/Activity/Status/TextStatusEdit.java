@@ -165,7 +165,7 @@ public class TextStatusEdit extends AppCompatActivity {
                 //Show the controls again after generating the image
                 linx.setVisibility(View.VISIBLE);
                 //Check the necesarry permissions if permission is not given simply ask for the permission
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
                     //Ask for the permissionss
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10009);
                 }
@@ -213,7 +213,7 @@ public class TextStatusEdit extends AppCompatActivity {
                     profilePicture.setVisibility(View.VISIBLE);
                     pic.setColorFilter(ContextCompat.getColor(TextStatusEdit.this, com.gmail.samehadar.iosdialog.R.color.material_red_400));
                     try{
-                        if (ContextCompat.checkSelfPermission(TextStatusEdit.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(TextStatusEdit.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
                             ActivityCompat.requestPermissions(TextStatusEdit.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100009);
                         }
                         else{
