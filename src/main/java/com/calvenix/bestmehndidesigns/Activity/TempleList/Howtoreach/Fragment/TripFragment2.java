@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -173,7 +174,10 @@ public class TripFragment2 extends Fragment {
 
             @Override
             public void onFailure(Call<FlieghtDataItem> call, Throwable t) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
