@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -170,7 +171,11 @@ public class TripFragment3 extends Fragment {
 
             @Override
             public void onFailure(Call<FlieghtDataItem> call, Throwable t) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context, "Unable to load data. Please check your connection.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
