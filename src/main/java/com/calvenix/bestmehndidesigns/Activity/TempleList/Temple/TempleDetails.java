@@ -129,7 +129,7 @@ public class TempleDetails extends AppCompatActivity  implements searchTabAdop.I
                         information.setTiming(response.body().getTemple().getTiming());
                         infy.add(information);
 
-                        TemplePagerAdop hole = new TemplePagerAdop(TempleDetails.this, TempleDetails.this, 5, Details, History, Mehatav, infy, tempGallery, bannerA.get(0),response.body().getTemple().getName());
+                        TemplePagerAdop hole = new TemplePagerAdop(TempleDetails.this, TempleDetails.this, 5, Details, History, Mehatav, infy, tempGallery, bannerA.isEmpty() ? "" : bannerA.get(0),response.body().getTemple().getName());
                         vieww2.setAdapter(hole);
                         vieww2.setOffscreenPageLimit(1);
                         vieww2.setUserInputEnabled(false);
