@@ -158,6 +158,8 @@ public class TempleList extends AppCompatActivity implements
                 public void onFailure(Call<TempleListPojo> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         } else if (action.equals("templeListCategory")) {
@@ -195,6 +197,8 @@ public class TempleList extends AppCompatActivity implements
                 public void onFailure(Call<TempleListPojo> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -209,7 +213,7 @@ public class TempleList extends AppCompatActivity implements
             recyclerView.setAdapter(adop1);
 
         } else {
-            adop1.notifyItemMoved(adop1.getItemCount(), category.size());
+            adop1.notifyDataSetChanged();
         }
 
     }
