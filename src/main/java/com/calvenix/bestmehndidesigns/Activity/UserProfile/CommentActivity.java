@@ -297,6 +297,8 @@ public class CommentActivity extends AppCompatActivity  implements SwipeRefreshL
             public void onFailure(Call<UserCommentsPojo> call, Throwable t) {
                 Log.d("response1",t.toString());
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
