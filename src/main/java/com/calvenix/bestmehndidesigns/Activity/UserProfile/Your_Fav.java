@@ -40,6 +40,11 @@ public class Your_Fav extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycleview);
         lin_retry = findViewById(R.id.lin_retry);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         showFavs();
     }
 
