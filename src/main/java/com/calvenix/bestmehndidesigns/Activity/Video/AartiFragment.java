@@ -118,7 +118,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     if(!isLoading && !isLastPage){
                         isLoading=true;
                         if(mode) {
-                            getData(action, page, "");
+                            getData(action, page, action.equals("allVideocategory") ? category1.get(pos).getId() : "");
                         }else{
                             getData(action,page, editTextTextPersonName.getText().toString());
                         }
@@ -180,12 +180,14 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                 }else if(editable.toString().length()==0){
                     imgclose.setColorFilter(ContextCompat.getColor(requireContext(), R.color.smallText));
 
+                    if(!mode) {
                     mode=true;
                     action = "allVideosss";
                     page=1;
                     isLastPage=false;
                     getData(action,page,"");
                     hideKeyboardFrom(requireContext(),editTextTextPersonName);
+                    }
 
                 }
             }
@@ -282,6 +284,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
                     isLoading =false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -326,6 +329,7 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
                     isLoading =false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -370,7 +374,8 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     // Log error here since request failed
                     Log.d("response1", t.toString());
                     isLoading =false;
-                    Toast.makeText(requireContext(),"No Data Found",Toast.LENGTH_LONG).show();
+                    refreshlayout.setRefreshing(false);
+                    if (getContext() != null) Toast.makeText(getContext(),"No Data Found",Toast.LENGTH_LONG).show();
 
                     progressBar.setVisibility(View.GONE);
                 }
@@ -428,7 +433,9 @@ public class AartiFragment extends Fragment implements AdopterHomeVideos.ItemCli
                 if (!isLoading) {
                     isLoading = true;
                     if(mode) {
-                        getData(action, 1, "");
+                        getData(action, 1, action.equals("allVideocategory") ? category1.get(pos).getId() : "");
+                    }else{
+                        getData(action, 1, editTextTextPersonName.getText().toString());
                     }
                 }
             }
