@@ -42,6 +42,7 @@ public class Adop_bottomsheet extends RecyclerView.Adapter<Adop_bottomsheet.MyVi
         try {
             DataItem item = item_list.get(position);
             holder.img.setText(item.getTitle());
+            holder.img6.setImageResource(R.drawable.ic_baseline_play_arrow_24);
             holder.img6.setTag("pause");
             holder.imgf.setImageResource(item.getPath());
             if(playPost==position) {
@@ -66,7 +67,7 @@ public class Adop_bottomsheet extends RecyclerView.Adapter<Adop_bottomsheet.MyVi
                                         clickListener.itemclickme2(position, true, item.getUrl(), holder.pb4);
                                     }
                                 } else {
-                                    if (holder1 != null) {
+                                    if (holder1 != null && holder1.getAdapterPosition() == prevpos) {
                                         holder1.img6.setImageResource(R.drawable.ic_baseline_play_arrow_24);
                                         holder1.img6.setTag("pause");
                                     }
@@ -83,6 +84,7 @@ public class Adop_bottomsheet extends RecyclerView.Adapter<Adop_bottomsheet.MyVi
 
                 holder1 = holder;
                 prevpos = position;
+                playPost = "play".equals(holder.img6.getTag()) ? position : -1;
                     }
             );
 
