@@ -45,6 +45,11 @@ public class FlowerAdopBottomSheet extends RecyclerView.Adapter<FlowerAdopBottom
                 holder.lin.setCardBackgroundColor(mContext.getResources().getColor(R.color.lightgray));
                 prevpos=playPost;
                 holder1 = holder;
+            } else {
+                holder.lin.setCardBackgroundColor(mContext.getResources().getColor(R.color.white));
+                if (holder1 == holder) {
+                    holder1 = null;
+                }
             }
             holder.lin.setOnClickListener(view -> {
                         if (clickListener != null) {
