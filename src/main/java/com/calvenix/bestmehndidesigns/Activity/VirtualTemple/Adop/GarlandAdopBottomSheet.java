@@ -45,6 +45,8 @@ public class GarlandAdopBottomSheet extends RecyclerView.Adapter<GarlandAdopBott
                 holder.lin.setCardBackgroundColor(mContext.getResources().getColor(R.color.lightgray));
                 prevpos=playPost;
                 holder1 = holder;
+            } else {
+                holder.lin.setCardBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
             holder.lin.setOnClickListener(view -> {
                         if (clickListener != null) {
