@@ -157,25 +157,25 @@ public class VirtualTempleActivity extends AppCompatActivity implements View.OnT
             Animation bellring1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bell_ring1);
             imgG2.startAnimation(bellring1);
 
-            mPlayer4 = MediaPlayer.create(this, R.raw.mandirghanti);
-            mPlayer4.setLooping(false);
-            mPlayer4.start();
+            MediaPlayer tapPlayer = MediaPlayer.create(this, R.raw.mandirghanti);
+            tapPlayer.setLooping(false);
+            tapPlayer.start();
         });
         imgG3.setOnClickListener(view -> {
             Animation bellring1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bell_ring);
             imgG3.startAnimation(bellring1);
 
-            mPlayer4 = MediaPlayer.create(this, R.raw.mandirghanti);
-            mPlayer4.setLooping(false);
-            mPlayer4.start();
+            MediaPlayer tapPlayer = MediaPlayer.create(this, R.raw.mandirghanti);
+            tapPlayer.setLooping(false);
+            tapPlayer.start();
         });
         imgG1.setOnClickListener(view -> {
             Animation bellring1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bell_ring2);
             imgG1.startAnimation(bellring1);
 
-            mPlayer4 = MediaPlayer.create(this, R.raw.mandirghanti);
-            mPlayer4.setLooping(false);
-            mPlayer4.start();
+            MediaPlayer tapPlayer = MediaPlayer.create(this, R.raw.mandirghanti);
+            tapPlayer.setLooping(false);
+            tapPlayer.start();
         });
 
          findViewById(R.id.imageView230).setOnClickListener(v ->
