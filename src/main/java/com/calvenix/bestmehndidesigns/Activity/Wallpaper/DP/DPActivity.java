@@ -104,6 +104,8 @@ public class DPActivity extends AppCompatActivity implements AdopterWallpaper.It
             if (!flag){
                 action = "dp";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, page);
                 popul.setBackground(getDrawable(R.drawable.new_butl));
                 neww.setBackground(getDrawable(R.drawable.buttonlog));
@@ -114,6 +116,8 @@ public class DPActivity extends AppCompatActivity implements AdopterWallpaper.It
             if (flag){
                 action = "dp2";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, page);
                 popul.setBackground(getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getDrawable(R.drawable.new_butl));
@@ -230,6 +234,8 @@ public class DPActivity extends AppCompatActivity implements AdopterWallpaper.It
                 @Override
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -265,6 +271,8 @@ public class DPActivity extends AppCompatActivity implements AdopterWallpaper.It
                 @Override
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -282,7 +290,7 @@ public class DPActivity extends AppCompatActivity implements AdopterWallpaper.It
             ns.smoothScrollTo(0, 0);
 
         } else {
-          adop1.notifyItemRangeChanged(categor.size() - 10, categor.size());
+          adop1.notifyDataSetChanged();
         }
 
     }
