@@ -217,8 +217,9 @@ public class ImageViewFullWallpaper extends AppCompatActivity {
                 try {
                     progressBar1.setVisibility(View.GONE);
                     if (response.body().getStatus().equals("Success")) {
+                        int start = list.size();
                         list.addAll(response.body().getWallpapers());
-                        viewPager2Adapter.notifyItemRangeChanged(list.size() - 10, list.size());
+                        viewPager2Adapter.notifyItemRangeInserted(start, list.size() - start);
                         int count = response.body().getCount();
                         TOTAL_PAGES = count / 10;
 
