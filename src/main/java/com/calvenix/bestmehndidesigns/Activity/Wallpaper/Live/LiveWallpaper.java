@@ -109,6 +109,7 @@ public class LiveWallpaper extends AppCompatActivity implements LiveAdop.ItemCli
                 action="live_wallpaper";
 
                 page = 1;
+                isLastPage = false;
 
                 getData("live_wallpaper", id_2, 1);
                 popul.setBackground(getDrawable(R.drawable.new_butl));
@@ -121,6 +122,7 @@ public class LiveWallpaper extends AppCompatActivity implements LiveAdop.ItemCli
             if(flag) {
                 action="live_wallpaper2";
                 page = 1;
+                isLastPage = false;
                 getData("live_wallpaper2", id_2, 1);
                 popul.setBackground(getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getDrawable(R.drawable.new_butl));
@@ -269,6 +271,8 @@ public class LiveWallpaper extends AppCompatActivity implements LiveAdop.ItemCli
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
 
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
 
                 }
             });}
@@ -310,6 +314,8 @@ public class LiveWallpaper extends AppCompatActivity implements LiveAdop.ItemCli
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
 
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
 
                 }
             });
@@ -330,7 +336,7 @@ public class LiveWallpaper extends AppCompatActivity implements LiveAdop.ItemCli
         recyclerView.setAdapter(adop1);
         adop1.setClickListener(this);
             ns.smoothScrollTo(0,0);
-        } else adop1.notifyItemRangeChanged(category.size() - 10, category.size());
+        } else adop1.notifyDataSetChanged();
    }
 
     @Override
