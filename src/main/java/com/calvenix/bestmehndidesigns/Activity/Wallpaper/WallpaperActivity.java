@@ -99,6 +99,7 @@ public class WallpaperActivity extends AppCompatActivity implements AdopterWallp
             if (!flag) {
                 action="wallpapers";
                 page=1;
+                isLastPage = false;
                 getData(action,id_2,page);
                 popul.setBackground(getDrawable(R.drawable.new_butl));
                 neww.setBackground(getDrawable(R.drawable.buttonlog));
@@ -109,6 +110,7 @@ public class WallpaperActivity extends AppCompatActivity implements AdopterWallp
             if (flag){
                 action="wallpapers2";
                 page=1;
+                isLastPage = false;
                 getData(action,id_2,page);
                 popul.setBackground(getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getDrawable(R.drawable.new_butl));
@@ -232,6 +234,8 @@ public class WallpaperActivity extends AppCompatActivity implements AdopterWallp
                 @Override
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -273,6 +277,8 @@ public class WallpaperActivity extends AppCompatActivity implements AdopterWallp
                 @Override
                 public void onFailure(Call<WallpaperDataItem> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -291,7 +297,7 @@ public class WallpaperActivity extends AppCompatActivity implements AdopterWallp
             ns.smoothScrollTo(0,0);
         }
         else{
-            adop1.notifyItemRangeChanged(category1.size()-10,category1.size());
+            adop1.notifyDataSetChanged();
         }
     }
 
