@@ -567,6 +567,7 @@ public class Fav_Fragment extends Fragment implements Adopter_saver.ItemClickLis
     @Override
     public void onRefresh() {
         list1.clear();
+        refreshlayout.setRefreshing(false);
         if (Build.VERSION.SDK_INT <= 29) {
             int permissionCheck = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
