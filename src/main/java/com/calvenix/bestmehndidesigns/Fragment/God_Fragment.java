@@ -100,6 +100,8 @@ public class God_Fragment extends Fragment implements AdopterImages.ItemClickLis
 
                 action = "statusImages";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, 1);
                 popul.setBackground(getContext().getDrawable(R.drawable.new_butl));
                 neww.setBackground(getContext().getDrawable(R.drawable.buttonlog));
@@ -114,6 +116,8 @@ public class God_Fragment extends Fragment implements AdopterImages.ItemClickLis
             if (flag) {
                 action = "statusImages2";
                 page = 1;
+                isLastPage = false;
+                isLoading = true;
                 getData(action, id_2, 1);
                 popul.setBackground(getContext().getDrawable(R.drawable.buttonlog));
                 neww.setBackground(getContext().getDrawable(R.drawable.new_butl));
@@ -155,6 +159,8 @@ public class God_Fragment extends Fragment implements AdopterImages.ItemClickLis
 
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
 
                 if (!isLoading) {
                     isLoading = true;
@@ -174,9 +180,11 @@ public class God_Fragment extends Fragment implements AdopterImages.ItemClickLis
         call.enqueue(new Callback<StatusDataItem>() {
             @Override
             public void onResponse(Call<StatusDataItem> call, Response<StatusDataItem> response) {
+                if (!action.equals(God_Fragment.this.action)) return;
                 try {
                     progressBar.setVisibility(View.GONE);
                     refreshlayout.setRefreshing(false);
+                    isLoading = false;
                     if (response.body().getStatus().equals("Success")) {
                         if (page == 1) {
                             category = response.body().getStatusimages();
