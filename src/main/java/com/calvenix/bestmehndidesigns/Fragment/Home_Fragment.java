@@ -713,12 +713,15 @@ public class Home_Fragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     ns.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     progressBar.setVisibility(View.INVISIBLE);
+                    ns.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<HomeData1> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
+                isLoading = false;
+                ns.setVisibility(View.VISIBLE);
             }
         });
     }
