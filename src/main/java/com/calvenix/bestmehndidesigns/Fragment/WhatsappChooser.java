@@ -18,6 +18,9 @@ public class WhatsappChooser extends BottomSheetDialogFragment {
 
     whatsappchooserCallback wch;
 
+    public WhatsappChooser() {
+    }
+
     public WhatsappChooser(whatsappchooserCallback wch) {
         this.wch = wch;
     }
@@ -30,14 +33,21 @@ public class WhatsappChooser extends BottomSheetDialogFragment {
         LinearLayout whatsapp = view.findViewById(R.id.lin1);
         LinearLayout whatsapp_business = view.findViewById(R.id.lin2);
         String url = getArguments().getString("url");
+        if (wch == null) {
+            if (getParentFragment() instanceof whatsappchooserCallback) {
+                wch = (whatsappchooserCallback) getParentFragment();
+            } else if (getActivity() instanceof whatsappchooserCallback) {
+                wch = (whatsappchooserCallback) getActivity();
+            }
+        }
 
         whatsapp.setOnClickListener(v -> {
             dismiss();
-            wch.whatsapChoose(false, url);
+            if (wch != null) wch.whatsapChoose(false, url);
         });
         whatsapp_business.setOnClickListener(v -> {
             dismiss();
-            wch.whatsapChoose(true, url);
+            if (wch != null) wch.whatsapChoose(true, url);
         });
         return view;
     }
