@@ -112,6 +112,8 @@ public class fragnews1 extends Fragment implements BlogAdopter.ItemClickListener
 
             if (isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -170,6 +172,8 @@ public class fragnews1 extends Fragment implements BlogAdopter.ItemClickListener
                 Log.d("response1", t.toString());
 
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
 
