@@ -115,6 +115,8 @@ public class fragnews2 extends Fragment implements BlogAdopter.ItemClickListener
 
             if (isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -173,6 +175,8 @@ public class fragnews2 extends Fragment implements BlogAdopter.ItemClickListener
                 Log.d("response1", t.toString());
 
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
 
