@@ -110,6 +110,8 @@ public class fragnews4 extends Fragment implements BlogAdopter.ItemClickListener
         } else {
             if (utility.isInternetAvailable(requireContext())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, id_2, page);
