@@ -138,6 +138,7 @@ public class quotesBottom extends BottomSheetDialogFragment implements tabAdop.I
             @Override
             public void onFailure(Call<QuotesDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
         });
     }
@@ -238,7 +239,14 @@ public class quotesBottom extends BottomSheetDialogFragment implements tabAdop.I
     @Override
     public void itemclickme3w(View view, int position) {
         QuotesDataItem.TextStatus item = category.get(position);
-        quotesCallBack.QuotesDataBack(item.getTextquote());
+        if (quotesCallBack == null && getParentFragment() instanceof QuotesCallBack) {
+            quotesCallBack = (QuotesCallBack) getParentFragment();
+        } else if (quotesCallBack == null && getActivity() instanceof QuotesCallBack) {
+            quotesCallBack = (QuotesCallBack) getActivity();
+        }
+        if (quotesCallBack != null) {
+            quotesCallBack.QuotesDataBack(item.getTextquote());
+        }
         dismiss();
 
 
