@@ -358,6 +358,7 @@ public class sett_menu extends Fragment implements LoginCallBack, ProfileEditCal
             } catch (Exception ignored) {
             }
         });
+        switchMaterial.setChecked(requireActivity().getSharedPreferences("appdata", Context.MODE_PRIVATE).getBoolean("checked", switchMaterial.isChecked()));
         switchMaterial.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SharedPreferences shp = requireActivity().getSharedPreferences("appdata", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = shp.edit();
