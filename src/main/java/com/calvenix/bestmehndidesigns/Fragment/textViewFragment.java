@@ -130,6 +130,8 @@ public class textViewFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else {
             if (utility.isInternetAvailable(requireActivity())) {
                 category.clear();
+                page = 1;
+                isLastPage = false;
                 if (!isLoading) {
                     isLoading = true;
                     getData(action, id_2, page);
@@ -195,6 +197,8 @@ public class textViewFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<QuotesDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
+                isLoading = false;
+                refreshlayout.setRefreshing(false);
 
             }
         });
