@@ -75,7 +75,7 @@ public class AdopterRingtone extends RecyclerView.Adapter<AdopterRingtone.MyView
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 holder1.img6.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-                            } else {
+                            } else if (holder.pb4.getVisibility() != View.VISIBLE) {
                                 mediaPlayer.start();
                                 holder.img6.setImageResource(R.drawable.ic_baseline_pause_24);
                             }
@@ -158,7 +158,7 @@ public class AdopterRingtone extends RecyclerView.Adapter<AdopterRingtone.MyView
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 holder1.img6.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-                            } else {
+                            } else if (holder.pb4.getVisibility() != View.VISIBLE) {
                                 mediaPlayer.start();
                                 holder.img6.setImageResource(R.drawable.ic_baseline_pause_24);
                             }
