@@ -135,6 +135,10 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     if (item_list.get(position).getBlog().equals("")) {
                         holder.txttt.setVisibility(View.GONE);
                         holder.readmore.setVisibility(View.GONE);
+                    } else {
+                        holder.txttt.setText(Html.fromHtml("" + item_list.get(position).getBlog()));
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
                     break;
 
@@ -157,6 +161,9 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     if (item_list.get(position).getBlog().equals("")) {
                         holder.txttt.setVisibility(View.GONE);
                         holder.readmore.setVisibility(View.GONE);
+                    } else {
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 5:
@@ -177,6 +184,10 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     if (item_list.get(position).getBlog().equals("")) {
                         holder.txttt.setVisibility(View.GONE);
                         holder.readmore.setVisibility(View.GONE);
+                    } else {
+                        holder.txttt.setText(Html.fromHtml("" + item_list.get(position).getBlog()));
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 6:
@@ -197,6 +208,10 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     if (item_list.get(position).getBlog().equals("")) {
                         holder.txttt.setVisibility(View.GONE);
                         holder.readmore.setVisibility(View.GONE);
+                    } else {
+                        holder.txttt.setText(Html.fromHtml("" + item_list.get(position).getBlog()));
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 7:
@@ -217,6 +232,10 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                     if (item_list.get(position).getBlog().equals("")) {
                         holder.txttt.setVisibility(View.GONE);
                         holder.readmore.setVisibility(View.GONE);
+                    } else {
+                        holder.txttt.setText(Html.fromHtml("" + item_list.get(position).getBlog()));
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
                     break;
 
@@ -227,6 +246,8 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
                         holder.readmore.setVisibility(View.GONE);
                     } else {
                         holder.txttt.setText(Html.fromHtml("" + item_list.get(position).getBlog()));
+                        holder.txttt.setVisibility(View.VISIBLE);
+                        holder.readmore.setVisibility(View.VISIBLE);
                     }
 
                     if (item_list.get(position).getIslike() == 0) {
