@@ -68,9 +68,12 @@ public class FlyTripAdop extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             mContext.startActivity(intent);
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     });
+                } else {
+                    ((MyViewHolder) viewHolder).button.setVisibility(View.GONE);
+                    ((MyViewHolder) viewHolder).button.setOnClickListener(null);
                 }
 
 
