@@ -50,6 +50,10 @@ public class Story_Adopter extends RecyclerView.Adapter<Story_Adopter.MyViewHold
                         Picasso.get().load(utility.BASE_URL+sharedPreferences.getString("path", "")).placeholder(R.drawable.logok).into(holder.profilePic);
                     }
                 }
+            } else {
+                holder.imgw1.setVisibility(View.INVISIBLE);
+                Picasso.get().cancelRequest(holder.profilePic);
+                holder.profilePic.setImageResource(R.drawable.logok);
             }
             holder.cardView8.setOnClickListener(new View.OnClickListener() {
                 @Override
