@@ -41,7 +41,10 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
        StatusDataItem.Festival imageModel_ = list_images.get(position);
-       Picasso.get().load(utility.BASE_URL+imageModel_.getImgavatar()).placeholder(R.drawable.logos).into(new Target() {
+       if (holder.target != null) {
+           Picasso.get().cancelRequest(holder.target);
+       }
+       holder.target = new Target() {
            @Override
            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                holder.images.setImageBitmap(bitmap);
@@ -66,9 +69,10 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
 
            @Override
            public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+               holder.images.setImageDrawable(placeHolderDrawable);
            }
-       });
+       };
+       Picasso.get().load(utility.BASE_URL+imageModel_.getImgavatar()).placeholder(R.drawable.logos).into(holder.target);
 
 
 
@@ -84,6 +88,7 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TouchImageView images;
+        Target target;
         public ViewHolder(View itemView) {
             super(itemView);
             images = itemView.findViewById(R.id.imageView9);
