@@ -41,7 +41,10 @@ public class ViewPager2AdapterW extends RecyclerView.Adapter<ViewPager2AdapterW.
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
        WallpaperDataItem.Festival imageModel_ = list_images.get(position);
-       Picasso.get().load(utility.BASE_URL+utility.wall+imageModel_.getImgavatar()).placeholder(R.drawable.logos).into(new Target() {
+       if (holder.target != null) {
+           Picasso.get().cancelRequest(holder.target);
+       }
+       holder.target = new Target() {
            @Override
            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                holder.images.setImageBitmap(bitmap);
@@ -68,7 +71,8 @@ public class ViewPager2AdapterW extends RecyclerView.Adapter<ViewPager2AdapterW.
            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
            }
-       });
+       };
+       Picasso.get().load(utility.BASE_URL+utility.wall+imageModel_.getImgavatar()).placeholder(R.drawable.logos).into(holder.target);
 
 
 
@@ -84,6 +88,7 @@ public class ViewPager2AdapterW extends RecyclerView.Adapter<ViewPager2AdapterW.
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TouchImageView images;
+        Target target;
         public ViewHolder(View itemView) {
             super(itemView);
             images = itemView.findViewById(R.id.imageView9);
