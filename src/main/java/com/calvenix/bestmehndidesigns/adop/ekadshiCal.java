@@ -96,6 +96,10 @@ public class ekadshiCal extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(View view) {
                         String[] d = guru.getTab4().replace(" ", "").split(",");
+                        if (d.length < 2) {
+                            Toast.makeText(mContext,"Location is not available.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Log.i("lati", d[0]);
                         Log.i("longi", d[1]);
                         String uri = "http://maps.google.com/maps?q=loc:" + d[0] + "," + d[1]  + " (" + guru.getTab1() + ")";
@@ -117,8 +121,8 @@ public class ekadshiCal extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         k.putExtra("name",guru.getTab1());
                         k.putExtra("add",guru.getTab2());
                         String[] d=guru.getTab4().replace(" ","").split(",");
-                        k.putExtra("lati",d[0]);
-                        k.putExtra("longi",d[1]);
+                        k.putExtra("lati",d.length > 0 ? d[0] : "");
+                        k.putExtra("longi",d.length > 1 ? d[1] : "");
 
                         mContext.startActivity(k);
                     }
