@@ -1,5 +1,6 @@
 package com.calvenix.bestmehndidesigns.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -10,6 +11,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -85,7 +87,11 @@ public class utility {
     }
     public static void hideKeyboard(Context mcontext) {
         InputMethodManager inputManager =  (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        if (mcontext instanceof Activity) {
+            View view = ((Activity) mcontext).getCurrentFocus();
+            if (view == null) view = ((Activity) mcontext).getWindow().getDecorView();
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
     public static int[] getScreenWidth(Context mcontext){
         WindowManager windowManager = (WindowManager)mcontext.getSystemService(Context.WINDOW_SERVICE);
