@@ -323,6 +323,8 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
         public void onFailure(Call<RingtonePojo> call, Throwable t) {
             Log.d("response1", t.toString());
             progressBar.setVisibility(View.GONE);
+            isLoading = false;
+            refreshlayout.setRefreshing(false);
         }
     });
         } else {
@@ -360,6 +362,8 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
                 public void onFailure(Call<RingtonePojo> call, Throwable t) {
                     Log.d("response1", t.toString());
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    refreshlayout.setRefreshing(false);
                 }
             });
         }
@@ -373,7 +377,7 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
             recyclerView.setAdapter(ringtoneAdapter);
             ringtoneAdapter.setClickListener(RingtoneActivity.this);
         } else {
-            ringtoneAdapter.notifyItemRangeChanged(category.size() -10, category.size());
+            ringtoneAdapter.notifyDataSetChanged();
         }
     }
 
