@@ -138,6 +138,7 @@ public class AudioByArtist extends AppCompatActivity implements AllRecentAdop.It
             @Override
             public void onFailure(@NonNull Call<RecentItem> call, @NonNull Throwable t) {
                 AudioByArtist.this.progressBar.setVisibility(View.GONE);
+                AudioByArtist.this.isLoading = false;
             }
         });
     }
@@ -150,7 +151,7 @@ public class AudioByArtist extends AppCompatActivity implements AllRecentAdop.It
             recyclerView.setAdapter(adop1);
             adop1.setClickListener(this);
         } else {
-            adop1.notifyItemRangeChanged(category1.size() - 20, category1.size());
+            adop1.notifyDataSetChanged();
         }
     }
 
