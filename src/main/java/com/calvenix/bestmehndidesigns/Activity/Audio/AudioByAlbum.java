@@ -140,6 +140,7 @@ public class AudioByAlbum extends AppCompatActivity implements AllRecentAdop.Ite
             @Override
             public void onFailure(@NonNull Call<RecentItem> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
             }
         });
     }
@@ -152,7 +153,7 @@ public class AudioByAlbum extends AppCompatActivity implements AllRecentAdop.Ite
             recyclerView.setAdapter(adapter);
             adapter.setClickListener(this);
         } else
-            adapter.notifyItemRangeChanged(items.size() - 20, items.size());
+            adapter.notifyDataSetChanged();
     }
 
     @Override
