@@ -199,6 +199,7 @@ public class CommentSheet extends BottomSheetDialogFragment implements LoginCall
             @Override
             public void onFailure(@NonNull Call<CommentItem> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                isLoading=false;
             }
         });
     }
@@ -210,7 +211,7 @@ public class CommentSheet extends BottomSheetDialogFragment implements LoginCall
             adop1 = new CommentAdop(ctx, category1);
             recyclerView.setAdapter(adop1);
         } else {
-            adop1.notifyItemRangeChanged(category1.size() - 20, category1.size());
+            adop1.notifyDataSetChanged();
         }
     }
 
