@@ -131,6 +131,7 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
                     Log.d("response1", t.toString());
 
                     progressBar.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
 
                 }
             });
