@@ -121,6 +121,7 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
             @Override
             public void onFailure(Call<ReelsDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
     }
