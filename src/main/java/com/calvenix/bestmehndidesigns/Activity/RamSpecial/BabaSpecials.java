@@ -134,6 +134,7 @@ public class BabaSpecials extends AppCompatActivity implements SwipeRefreshLayou
             public void onFailure(Call<LyricsListDataItem> call, Throwable t) {
                 Log.d("response1", t.toString());
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
 
             }
         });
