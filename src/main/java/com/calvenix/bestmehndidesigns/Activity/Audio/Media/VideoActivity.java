@@ -119,6 +119,7 @@ public class VideoActivity extends AppCompatActivity  implements VideoAdop.ItemC
             public void onFailure(@NonNull Call<FilterDataItem> call, @NonNull Throwable t)
             {
                 progressBar.setVisibility(View.GONE);
+                refreshlayout.setRefreshing(false);
             }
         });
     }
