@@ -23,6 +23,7 @@ public class TrendingAdop extends RecyclerView.Adapter<TrendingAdop.MyViewHolder
     private ItemClickListener clickListener;
     MyViewHolder holder1;
     private int prevpos = -1;
+    private boolean playing;
 
     public TrendingAdop ( List<RecentAudio> item_list) {
         this.item_list = item_list;
@@ -52,8 +53,12 @@ public class TrendingAdop extends RecyclerView.Adapter<TrendingAdop.MyViewHolder
         try {
             RecentAudio itemData = item_list.get(position);
             Picasso.get ().load ( utility.BASE_URL + itemData.getImgbanner () ).placeholder ( R.drawable.logos ).into ( holder.img );
-            holder.wave.setTag("pause");
-            holder.wave.setVisibility(View.GONE);
+            boolean isPlaying = position == prevpos && playing;
+            holder.wave.setTag(isPlaying ? "play" : "pause");
+            holder.wave.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            if (position == prevpos) {
+                holder1 = holder;
+            }
             holder.lin.setOnClickListener(view -> {
                 if (prevpos == position) {
                     holder1 = holder;
@@ -98,6 +103,7 @@ public class TrendingAdop extends RecyclerView.Adapter<TrendingAdop.MyViewHolder
             }
                 holder1 = holder;
                 prevpos = position;
+                playing = holder.wave.getTag().equals("play");
         });
 
         }catch (Exception ignored){}
