@@ -26,6 +26,7 @@ public class LofiAdop extends RecyclerView.Adapter<LofiAdop.MyViewHolder> {
     private ItemClickListener clickListener;
     MyViewHolder holder1;
     private int prevpos = -1;
+    private boolean playing;
     private int pos;
 
     public LofiAdop(Context context, List<ItemData.CatData> countryModelList,int pos) {
@@ -48,8 +49,12 @@ public class LofiAdop extends RecyclerView.Adapter<LofiAdop.MyViewHolder> {
             final ItemData.CatData obj = item_list.get(position);
 
             Picasso.get().load(utility.BASE_URL + obj.getImgbanner()).placeholder(R.drawable.logos).into(holder.img);
-            holder.wave.setTag("pause");
-            holder.wave.setVisibility(View.GONE);
+            boolean isPlaying = position == prevpos && playing;
+            holder.wave.setTag(isPlaying ? "play" : "pause");
+            holder.wave.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            if (position == prevpos) {
+                holder1 = holder;
+            }
             holder.lin.setOnClickListener(v -> {
                 if (prevpos == position) {
                     holder1 = holder;
@@ -99,6 +104,7 @@ public class LofiAdop extends RecyclerView.Adapter<LofiAdop.MyViewHolder> {
                 }
                 holder1 = holder;
                 prevpos = position;
+                playing = holder.wave.getTag().equals("play");
             });
         } catch (Exception e) {
             e.printStackTrace();
