@@ -27,6 +27,7 @@ public class AllRecentAdop extends RecyclerView.Adapter<AllRecentAdop.MyViewHold
     private int check_fav;
     MyViewHolder holder1;
     private int prevpos = -1;
+    private boolean playing;
    private ItemClickListener clickListener;
 
     public AllRecentAdop(Context context, List<RecentAudio> item_list) {
@@ -71,8 +72,12 @@ public class AllRecentAdop extends RecyclerView.Adapter<AllRecentAdop.MyViewHold
             Picasso.get().load(utility.BASE_URL+item.getImgbanner()).placeholder(R.drawable.logos).into(holder.img);
 
 
-            holder.wave.setTag("pause");
-            holder.wave.setVisibility(View.GONE);
+            boolean isPlaying = position == prevpos && playing;
+            holder.wave.setTag(isPlaying ? "play" : "pause");
+            holder.wave.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            if (position == prevpos) {
+                holder1 = holder;
+            }
 
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,6 +130,7 @@ public class AllRecentAdop extends RecyclerView.Adapter<AllRecentAdop.MyViewHold
                     }
                     holder1 = holder;
                     prevpos = position;
+                    playing = holder.wave.getTag().equals("play");
 
                 }
             });
