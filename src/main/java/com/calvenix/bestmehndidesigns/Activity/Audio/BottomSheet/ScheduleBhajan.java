@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,9 +46,24 @@ public class ScheduleBhajan extends BottomSheetDialogFragment {
     // Context
     private Context ctx;
 
+    private final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+                if (isGranted) {
+                    setAlarm();
+                } else {
+                    Toast.makeText(requireContext(), "Permission denied, cannot set Sleep Timer", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+    public ScheduleBhajan() {
+    }
+
     public ScheduleBhajan(Context ctx, int postion) {
         this.ctx = ctx;
         this.postion = postion;
+        Bundle args = new Bundle();
+        args.putInt("pos", postion);
+        setArguments(args);
     }
 
     public ScheduleBhajan(ProfileEditCallBack profileEditCallBack) {
@@ -58,6 +74,10 @@ public class ScheduleBhajan extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.schedule_bhajan, container, false);
+        if (ctx == null) {
+            ctx = requireContext();
+            if (getArguments() != null) postion = getArguments().getInt("pos");
+        }
 
         // Initialize UI components
         datePicker = view.findViewById(R.id.datePicker);
@@ -101,13 +121,7 @@ public class ScheduleBhajan extends BottomSheetDialogFragment {
     }
     // Request the alarm permission, then schedule on success
     private void requestPermission() {
-        registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-            if (isGranted) {
-                setAlarm();
-            } else {
-                Toast.makeText(requireContext(), "Permission denied, cannot set Sleep Timer", Toast.LENGTH_SHORT).show();
-            }
-        }).launch(Manifest.permission.SET_ALARM);
+        permissionLauncher.launch(Manifest.permission.SET_ALARM);
     }
 
     private void setAlarm() {
