@@ -50,6 +50,7 @@ public class VideoAdop extends RecyclerView.Adapter<VideoAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Video(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
                 }
             });
         } catch (Exception ex) {
