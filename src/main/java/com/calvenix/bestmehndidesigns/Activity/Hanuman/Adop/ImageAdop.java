@@ -50,6 +50,7 @@ public class ImageAdop extends RecyclerView.Adapter<ImageAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Image(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
                 }
             });
         } catch (Exception ex) {
