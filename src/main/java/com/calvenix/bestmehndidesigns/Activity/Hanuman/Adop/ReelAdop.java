@@ -50,6 +50,7 @@ public class ReelAdop extends RecyclerView.Adapter<ReelAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Reel(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
                 }
             });
         } catch (Exception ex) {
