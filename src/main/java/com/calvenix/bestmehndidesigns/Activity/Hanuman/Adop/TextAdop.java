@@ -54,6 +54,7 @@ public class TextAdop extends RecyclerView.Adapter<TextAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Text(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
                 }
             });
         } catch (Exception ex) {
