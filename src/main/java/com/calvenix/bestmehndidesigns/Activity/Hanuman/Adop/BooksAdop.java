@@ -52,6 +52,7 @@ public class BooksAdop extends RecyclerView.Adapter<BooksAdop.MyViewHolder> {
                     if (clickListener != null) {
                         clickListener.itemclickme2Video(v, position);
                     }
+                    holder.lin.postDelayed(() -> holder.lin.setEnabled(true), 1000);
 
                 }
             });
