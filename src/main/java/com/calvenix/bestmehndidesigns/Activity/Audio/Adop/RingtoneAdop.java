@@ -86,7 +86,7 @@ public class RingtoneAdop extends RecyclerView.Adapter<RingtoneAdop.MyViewHolder
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             holder1.img6.setImageResource(R.drawable.playy);
-                        } else {
+                        } else if (holder.pb4.getVisibility() != View.VISIBLE) {
 
                             mediaPlayer.start();
                             holder.img6.setImageResource(R.drawable.pausss);
@@ -166,7 +166,7 @@ public class RingtoneAdop extends RecyclerView.Adapter<RingtoneAdop.MyViewHolder
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             holder1.img6.setImageResource(R.drawable.playy);
-                        } else {
+                        } else if (holder.pb4.getVisibility() != View.VISIBLE) {
 
                             mediaPlayer.start();
                             holder.img6.setImageResource(R.drawable.pausss);
