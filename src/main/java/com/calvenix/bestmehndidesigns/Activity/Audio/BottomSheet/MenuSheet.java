@@ -36,10 +36,16 @@ public class MenuSheet extends BottomSheetDialogFragment {
         void callBackUpdate(int i, boolean flag);
     }
 
+    public MenuSheet() {
+    }
+
     public MenuSheet(Context ctx, OnCallBackUpdate onCallBackUpdate, int postion) {
         this.ctx = ctx;
         this.onCallBackUpdate = onCallBackUpdate;
         this.postion=postion;
+        Bundle args = new Bundle();
+        args.putInt("pos", postion);
+        setArguments(args);
     }
 
     public MenuSheet(ProfileEditCallBack profileEditCallBack) {
@@ -57,6 +63,11 @@ public class MenuSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.option_menue_sheet, container, false);
+        if (ctx == null) {
+            ctx = requireContext();
+            if (getActivity() instanceof OnCallBackUpdate) onCallBackUpdate = (OnCallBackUpdate) getActivity();
+            if (getArguments() != null) postion = getArguments().getInt("pos");
+        }
         LinearLayout equaliser,addtoplaylist,addtoqueue,viewalbum,ringtonecuttor,sleeptimer,schedulebhajan,snowfall,raining,quitplayer;
         Switch snowfallSwitch,rainingSwitch;
         equaliser=view.findViewById(R.id.music_equilzer);
