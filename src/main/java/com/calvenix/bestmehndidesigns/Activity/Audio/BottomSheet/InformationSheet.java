@@ -23,9 +23,14 @@ public class InformationSheet extends BottomSheetDialogFragment {
     private TextView tw1,tw2,tw3;
     private ImageView imageView;
     private int postion;
+    public InformationSheet() {
+    }
     public InformationSheet(int postion){
         super();
         this.postion=postion;
+        Bundle args = new Bundle();
+        args.putInt("pos", postion);
+        setArguments(args);
     }
     public InformationSheet(ProfileEditCallBack callBack) {
         super();
@@ -33,6 +38,7 @@ public class InformationSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.information_sheet, container, false);
+        if (getArguments() != null) postion = getArguments().getInt("pos");
         tw1=view.findViewById(R.id.textView308);
         tw2=view.findViewById(R.id.textView311);
         tw3=view.findViewById(R.id.textView309);
