@@ -13,7 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 // Language chooser (MainActivity's action bar): keeps the choice in the "lang" preferences' "flag" (false = Hindi,
 // true = English) that every screen reads, then opens MainActivity again so its titles and tiles follow it.
 public class LangBottom extends BottomSheetDialogFragment {
-    private final MainActivity activity;
+    private MainActivity activity;
+
+    public LangBottom() {
+    }
 
     public LangBottom(MainActivity activity) {
         this.activity = activity;
@@ -28,6 +31,7 @@ public class LangBottom extends BottomSheetDialogFragment {
     }
 
     private void choose(boolean english) {
+        if (activity == null) activity = (MainActivity) requireActivity();
         activity.getSharedPreferences("lang", 0).edit().putBoolean("flag", english).apply();
         dismiss();
         activity.startActivity(new Intent(activity, MainActivity.class));
