@@ -50,10 +50,16 @@ public class DonaetFragment extends Fragment {
     {
         void nameUpdate(String name);
     }
+    public DonaetFragment()
+    {
+    }
     public DonaetFragment(NameUpdateCallback callback, String key)
     {
         this.nameUpdateCallback=callback;
         this.key=key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        setArguments(args);
     }
 
 
@@ -61,6 +67,10 @@ public class DonaetFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (nameUpdateCallback == null && getActivity() instanceof NameUpdateCallback) {
+            nameUpdateCallback = (NameUpdateCallback) getActivity();
+            key = getArguments().getString("key");
+        }
     }
 
     @Override
