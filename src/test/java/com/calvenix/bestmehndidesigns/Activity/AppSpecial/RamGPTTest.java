@@ -2,7 +2,11 @@ package com.calvenix.bestmehndidesigns.Activity.AppSpecial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.Seed;
 
@@ -67,6 +74,15 @@ public class RamGPTTest {
         ask(gpt, "who is ram");
         Backend.idleUntil(() -> answer.getText().toString().equals(db.ramGPTDao().getItemBypid(1).getEnglishAnswer()));
         ask(gpt, "brothers of ram hindi");
+        Backend.idleUntil(() -> answer.getText().toString().equals(db.ramGPTDao().getItemBypid(4).getHindiAnswer()));
+
+        // spoken, the same question is answered alike: "hindi" at its end picks the language
+        gpt.findViewById(R.id.imageButton26).performClick();
+        Intent speech = shadowOf(gpt).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ask(gpt, "who is ram");
+        shadowOf(gpt).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("brothers of ram hindi"))));
         Backend.idleUntil(() -> answer.getText().toString().equals(db.ramGPTDao().getItemBypid(4).getHindiAnswer()));
     }
 
