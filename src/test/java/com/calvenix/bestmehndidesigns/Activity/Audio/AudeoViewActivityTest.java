@@ -3,6 +3,7 @@ package com.calvenix.bestmehndidesigns.Activity.Audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,7 @@ public class AudeoViewActivityTest {
         idle(1000);
         assertEquals("Hanuman Chalisa", text(R.id.titlemain));
         assertEquals(1, service.getCurrentSongPosition());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()); // the player does not ask for it again
     }
 
     @Test
