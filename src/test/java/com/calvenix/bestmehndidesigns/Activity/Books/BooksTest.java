@@ -112,6 +112,11 @@ public class BooksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(new File(details.getFilesDir(), "x.pdf").exists());
+
+        // as a picture book it has no pages, and its share button has nothing to share
+        ChitraKatha book = Robolectric.buildActivity(ChitraKatha.class, new Intent().putExtra("bookid", "99").putExtra("quality", "1")).setup().get();
+        book.findViewById(R.id.floatingActionButton2).performClick();
+        assertNull(shadowOf(book).getNextStartedActivity());
     }
 
     @Test
