@@ -74,6 +74,19 @@ public class PollQuizTest {
     }
 
     @Test
+    public void quizGradesTheLastQuestionAndShowsTheScoreWhenItsTimeRunsOut() {
+        QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class, Backend.fromMenu(R.id.lin_50q)).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        Button next = quiz.findViewById(R.id.button26);
+        for (int i = 0; i < 4; i++) {
+            next.performClick();
+        }
+        ((RadioButton) quiz.findViewById(R.id.radioButton)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("1/5", ((TextView) quiz.findViewById(R.id.textView233)).getText().toString());
+    }
+
+    @Test
     public void quizInstructionExitClosesTheQuiz() {
         QuizeActivity quiz = Robolectric.buildActivity(QuizeActivity.class, Backend.fromMenu(R.id.lin_50q)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
