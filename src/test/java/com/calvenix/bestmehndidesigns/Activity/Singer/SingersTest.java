@@ -37,6 +37,9 @@ public class SingersTest {
         assertEquals("1", intent.getStringExtra("id"));
 
         SingersAllVideos page = Robolectric.buildActivity(SingersAllVideos.class, intent).setup().get();
+        // shared before the singer's photo has come, the profile goes out as text
+        shadowOf(page).clickMenuItem(R.id.share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
         RecyclerView videos = page.findViewById(R.id.recycleview);
         Backend.idleUntil(() -> videos.getChildCount() == 2);
         assertEquals("अनूप जलोटा", ((TextView) page.findViewById(R.id.textView79)).getText().toString());
