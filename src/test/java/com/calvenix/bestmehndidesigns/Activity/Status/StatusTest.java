@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,11 +60,18 @@ public class StatusTest {
         Intent full = WallpaperTest.open(statuses, R.id.recycleview, 2, 1);
         assertEquals(ImageViewFullScreen.class.getName(), full.getComponent().getClassName());
 
-        ImageViewFullScreen view = Robolectric.buildActivity(ImageViewFullScreen.class, full).setup().get();
-        view.findViewById(R.id.imageView32).performClick();
+        ActivityController<ImageViewFullScreen> controller = Robolectric.buildActivity(ImageViewFullScreen.class, full).setup();
+        controller.get().findViewById(R.id.imageView32).performClick();
         DialogFragment[] sheet = new DialogFragment[1];
-        Backend.idleUntil(() -> (sheet[0] = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet")) != null
-                && sheet[0].getView() != null);
+        for (int turn = 0; turn < 2; turn++) {
+            if (turn == 1) {
+                controller.recreate(); // the phone turned while the chooser shows: it comes back with the screen
+            }
+            ImageViewFullScreen shown = controller.get();
+            Backend.idleUntil(() -> (sheet[0] = (DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet")) != null
+                    && sheet[0].getView() != null);
+        }
+        ImageViewFullScreen view = controller.get();
         sheet[0].getView().findViewById(R.id.lin2).performClick();
         Intent chooser = nextStarted(view);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
