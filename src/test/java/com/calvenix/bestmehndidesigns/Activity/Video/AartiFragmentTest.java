@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,8 @@ public class AartiFragmentTest {
             heart.performClick();
             assertEquals(icons[i], shadowOf(heart.getDrawable()).getCreatedFromResId());
             main.findViewById(R.id.lin_50).performClick();
-            Your_Fav favs = Robolectric.buildActivity(Your_Fav.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ActivityController<Your_Fav> opened = Robolectric.buildActivity(Your_Fav.class, shadowOf(main).getNextStartedActivity()).setup();
+            Your_Fav favs = opened.get();
             RecyclerView rows = favs.findViewById(R.id.recycleview);
             assertEquals(listed[i], Backend.shown(rows, R.id.textView113));
             if (i == 0) {
@@ -107,6 +109,12 @@ public class AartiFragmentTest {
                 rows.getChildAt(0).performClick();
                 Read_Activity again = Robolectric.buildActivity(Read_Activity.class, shadowOf(favs).getNextStartedActivity()).setup().get();
                 assertTrue(Players.readyAndLoaded(again).contains("loadVideo('hNmnBhjn002'"));
+                // taken out of the favourites there, it is gone from the list the user comes back to, and put back, it is listed again
+                for (List<?> expected : new List<?>[]{List.of(), listed[0]}) {
+                    again.findViewById(R.id.favouriteimg).performClick();
+                    opened.pause().resume();
+                    assertEquals(expected, Backend.shown(rows, R.id.textView113));
+                }
             }
         }
     }
