@@ -1,6 +1,7 @@
 package com.calvenix.bestmehndidesigns.Activity.VirtualTemple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,10 @@ public class VirtualTempleActivityTest {
         assertEquals(DataSource.toDataSource(utility.MEDIA_URL + AARTI), shadowOf(aarti).getDataSource());
         assertTrue(aarti.isPlaying());
         assertTrue(bell.isPlaying());
+
+        // a tap on a bell rings it once; the ring button still stops the ringing bell
+        temple.findViewById(R.id.imageView236).performClick();
+        temple.findViewById(R.id.ring_bell).performClick();
+        assertFalse(bell.isPlaying());
     }
 }
