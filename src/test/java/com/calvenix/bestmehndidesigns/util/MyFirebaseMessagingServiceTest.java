@@ -104,6 +104,17 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aMessageWithoutAModeOpensTheApp() {
+        // as the console sends it: a title and a body, no data
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", "राम नवमी");
+        message.putString("gcm.notification.body", "आज का संदेश");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertOpens(MainActivity.class, "", shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent());
+    }
+
+    @Test
     public void aNewTokenIsSentToTheServer() {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-of-this-install");
         Backend.idleUntil(() -> Seed.data("home").getAsJsonArray("tokens").toString().contains("token-of-this-install"));
