@@ -291,7 +291,6 @@ public class LyricsBhajanList extends AppCompatActivity implements LyricsAdop.It
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
-                        isLoading = false;
                     }
                 }
 
