@@ -172,9 +172,8 @@ public class TripFragment3 extends Fragment {
             @Override
             public void onFailure(Call<FlieghtDataItem> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
-                Context context = getContext();
-                if (context != null) {
-                    Toast.makeText(context, "Unable to load data. Please check your connection.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load data. Please check your connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
