@@ -1,6 +1,7 @@
 package com.calvenix.bestmehndidesigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
     @Test
-    public void theLauncherOpensTheHomeTabWithTheServersContent() {
+    public void theLauncherOpensTheHomeTabWithTheServersContent() throws InterruptedException {
         Backend.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(Splash_Screen.class.getName(), launcher.getComponent().getClassName());
+        Splash_Screen left = Robolectric.buildActivity(Splash_Screen.class, launcher).setup().pause().get(); // the user leaves at once
+        Thread.sleep(5500);
+        assertNull(shadowOf(left).getNextStartedActivity());
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class, launcher).setup().get();
         Intent[] next = new Intent[1];
         Backend.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);

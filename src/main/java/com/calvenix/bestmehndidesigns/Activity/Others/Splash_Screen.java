@@ -35,6 +35,7 @@ public class Splash_Screen extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (isFinishing()) return; // left during the delay: onPause has finished the splash
                     if (content == null) {
                         Intent i = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(i);
