@@ -615,6 +615,8 @@ public class LoginFragment extends BottomSheetDialogFragment implements
                     otp5.setText(String.valueOf(code.charAt(4)));
                     otp6.setText(String.valueOf(code.charAt(5)));
                     otp6.setSelection(otp6.length());}catch (Exception e){}
+                } else {
+                    signInWithPhoneAuthCredential(credential);
                 }
             }
 
@@ -804,6 +806,8 @@ public class LoginFragment extends BottomSheetDialogFragment implements
                                 }
 
                             } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(getActivity(), ""+task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                 if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                     // The verification code entered was invalid
                                 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Seed;
 
@@ -95,5 +96,7 @@ public class LoginFragmentTest {
         assertFalse(host.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("status", false));
         assertNull(serverUser("919876500002"));
         assertTrue(login.isAdded());
+        assertEquals(View.GONE, login.getView().findViewById(R.id.load_video13).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }
