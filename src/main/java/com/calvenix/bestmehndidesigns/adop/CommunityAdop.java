@@ -350,6 +350,7 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
             if (item_list.get(position).getAlllike() <= 998) {
                 int ghy = Integer.parseInt(holder.likec.getText().toString()) + 1;
                 holder.likec.setText(ghy + "");
+                item_list.get(position).setAlllike(ghy);
             }
             holder.heartdd.startAnimation(animFadeOut);
             animFadeOut.setAnimationListener(new Animation.AnimationListener() {
@@ -381,6 +382,7 @@ public class CommunityAdop extends RecyclerView.Adapter<CommunityAdop.MyViewHold
             if (item_list.get(position).getAlllike() <= 998) {
                 int ghy = Integer.parseInt(holder.likec.getText().toString()) - 1;
                 holder.likec.setText(ghy + "");
+                item_list.get(position).setAlllike(ghy);
             }
             animFadeOut.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {

@@ -56,6 +56,10 @@ public class CommunityPojo {
             return alllike;
         }
 
+        public void setAlllike(int alllike) {
+            this.alllike = alllike;
+        }
+
         public int getIslike() {
             return islike;
         }

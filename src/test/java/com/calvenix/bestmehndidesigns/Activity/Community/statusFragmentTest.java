@@ -111,6 +111,7 @@ public class statusFragmentTest {
         int likes = Integer.parseInt(text(post, R.id.textView130));
         post.findViewById(R.id.linc).performClick();
         assertEquals(String.valueOf(likes + 1), text(post, R.id.textView130));
+        assertEquals(String.valueOf(likes + 1), text(item(position("1")), R.id.textView130)); // scrolled off and back
         JsonPrimitive like = new JsonPrimitive("1:919000000005");
         Backend.idleUntil(() -> Seed.data("community").getAsJsonArray("likes").contains(like));
 
