@@ -397,6 +397,10 @@ public class ShortVideo extends AppCompatActivity {
 
                 progressBar1.setVisibility(View.GONE);
                 img14.setEnabled(true);
+                if (file == null) {
+                    Toast.makeText(ShortVideo.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 shareVideo(file);
                 if (festival == 11) {
@@ -434,6 +438,10 @@ public class ShortVideo extends AppCompatActivity {
             public void onEnd(File file) {
                 progressBar1.setVisibility(View.GONE);
                 imageView8.setEnabled(true);
+                if (file == null) {
+                    Toast.makeText(ShortVideo.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 shareVideo1(file);
                 if (festival == 11) {
                     utility.setContentView(list.get(pos).getId(), "festivalstatusvideos");
@@ -485,6 +493,10 @@ public class ShortVideo extends AppCompatActivity {
 
                 progressBar1.setVisibility(View.GONE);
                 imageView10.setEnabled(true);
+                if (file == null) {
+                    Toast.makeText(ShortVideo.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 SharedPreferences sharedPreferences = getSharedPreferences("lang", 0);
                 if (!sharedPreferences.getBoolean("flag", false)) {

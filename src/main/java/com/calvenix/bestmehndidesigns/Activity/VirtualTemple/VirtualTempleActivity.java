@@ -188,6 +188,10 @@ public class VirtualTempleActivity extends AppCompatActivity implements View.OnT
                      @Override
                      public void onEnd(File file) {
                          progressBar.setVisibility(View.GONE);
+                         if (file == null) {
+                             Toast.makeText(VirtualTempleActivity.this, "Something Wrong, Please try again.", Toast.LENGTH_LONG).show();
+                             return;
+                         }
                          shareVideo(file);
                      }
                  }, VirtualTempleActivity.this,"Mere_Ram_Virtual_Temple").execute(utility.BASE_URL+VideoW));

@@ -1,6 +1,7 @@
 package com.calvenix.bestmehndidesigns.Activity.ShortVi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Audio.Service.AudioPlayerService;
+import com.calvenix.bestmehndidesigns.Activity.Festival.Item.ReelsDataItem;
 import com.calvenix.bestmehndidesigns.Backend;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
@@ -57,6 +59,14 @@ public class ReelsTest {
         String url = utility.BASE_URL + "uploads/reels/hanuman1.mp4";
         assertEquals(url, view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
 
+        ReelsDataItem.VideoStatus reel = utility.categorySvh.get(intent.getIntExtra("pos", 0));
+        reel.setStatusvideo("uploads/reels/missing.mp4"); // the download fails
+        player.findViewById(R.id.imageView10).performClick();
+        Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Something Wrong, Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.findViewById(R.id.imageView10).isEnabled());
+        reel.setStatusvideo("uploads/reels/hanuman1.mp4");
+        ShadowToast.reset();
         player.findViewById(R.id.imageView10).performClick();
         File saved = new File(player.getFilesDir(), "Mere_Ram_reelshanuman1.mp4");
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

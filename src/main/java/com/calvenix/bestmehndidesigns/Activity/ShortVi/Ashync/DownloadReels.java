@@ -42,6 +42,8 @@ public class DownloadReels {
 
                 if (file != null) {
                     handler.post(() -> contactListenner.onEnd(file));
+                } else {
+                    handler.post(() -> contactListenner.onEnd(null));
                 }
             } catch (Exception e) {
 
