@@ -85,6 +85,9 @@ public class PlaylistActivity extends AppCompatActivity implements PlayListAdop.
 
     @Override
     public void itemclickme2(View view, int position) {
+        if (position == audioPlayerService.getCurrentSongPosition())
+            audioPlayerService.setplaypause();
+        else
             audioPlayerService.setPlayNextAtIndex(position);
     }
 }

@@ -1,6 +1,7 @@
 package com.calvenix.bestmehndidesigns.Activity.Audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class AudioListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ram Dhun", playlist.getSupportActionBar().getSubtitle());
         assertEquals(1, ((RecyclerView) playlist.findViewById(R.id.recycle)).getAdapter().getItemCount());
+        PlayerHost.click(playlist.findViewById(R.id.recycle), 0, R.id.lin); // the playing track pauses
+        assertFalse(service.isplay());
+        PlayerHost.click(playlist.findViewById(R.id.recycle), 0, R.id.lin); // and plays on
+        assertTrue(service.isplay());
     }
 
     @Test

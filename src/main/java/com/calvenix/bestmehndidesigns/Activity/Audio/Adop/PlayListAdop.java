@@ -68,6 +68,9 @@ public class PlayListAdop extends RecyclerView.Adapter<PlayListAdop.MyViewHolder
                         holder.wave.setVisibility(View.GONE);
                         holder.wave.setTag("pause");
                     }
+                    if (clickListener != null) {
+                        clickListener.itemclickme2(v, position);
+                    }
 
                 } else {
                     if (holder1 != null) {
