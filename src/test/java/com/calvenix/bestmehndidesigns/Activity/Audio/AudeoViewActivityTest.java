@@ -178,6 +178,30 @@ public class AudeoViewActivityTest {
     }
 
     @Test
+    public void aScheduledBhajanPlaysAtItsTimeBesideAnEarlierOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_ALARM);
+        String[] titles = new String[2];
+        for (int i = 0; i < 2; i++) {
+            play(2 * i);
+            titles[i] = AudioPlayerService.plyerList.get(service.getCurrentSongPosition()).getTitle();
+            player.findViewById(R.id.imageView252w1).performClick();
+            DialogFragment menu = sheet();
+            menu.getView().findViewById(R.id.schedulebhajan).performClick();
+            DialogFragment schedule = sheet();
+            ((TimePicker) schedule.getView().findViewById(R.id.timePicker)).setHour(22 + i);
+            schedule.getView().findViewById(R.id.setAlarmButton).performClick();
+        }
+        assertEquals(2, shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            Intent play = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(AudioPlayerService.ACTION_PLAY, play.getAction());
+            assertEquals(titles[at.get(java.util.Calendar.HOUR_OF_DAY) - 22], play.getStringExtra("AUDIO_title"));
+        }
+    }
+
+    @Test
     public void aCommentIsPostedAndListedButAnEmptyOneIsRefused() {
         Backend.signIn(player, "Sita", "+919000000002");
         play(2); // Shri Ram Jai Ram (id 1), which has one comment

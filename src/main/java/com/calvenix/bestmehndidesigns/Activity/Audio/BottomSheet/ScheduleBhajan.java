@@ -144,7 +144,8 @@ public class ScheduleBhajan extends BottomSheetDialogFragment {
         intent.putExtra("AUDIO_artist", AudioPlayerService.plyerList.get(postion).getTitlehn());
         intent.putExtra("pos", postion);
 
-        PendingIntent pendingIntent = PendingIntent.getService(ctx, 0, intent, PendingIntent.FLAG_MUTABLE);
+        // one alarm per minute scheduled, each with the bhajan chosen for it
+        PendingIntent pendingIntent = PendingIntent.getService(ctx, (int) (calendar.getTimeInMillis() / 60000), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 
         long currentTimeMillis = System.currentTimeMillis();
