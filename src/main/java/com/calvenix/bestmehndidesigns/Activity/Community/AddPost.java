@@ -48,6 +48,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvenix.bestmehndidesigns.Activity.Status.TextStatusEdit;
@@ -395,7 +396,7 @@ public class AddPost extends AppCompatActivity  implements  effect_adopter.ItemC
                 String path = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOCUMENTS) + File.separator + "ks_statusimg" + fileName.toString() + ".jpeg";
                 filefinal = new File(path);
-                contentURI = Uri.fromFile(filefinal);
+                contentURI = FileProvider.getUriForFile(AddPost.this, "com.bhaktimusic.mereram.fileprovider", filefinal);
 
                 String[] extraMimeTypes = {"image/jpeg", "image/png"};
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
