@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FestivalActivityTest {
@@ -33,7 +34,8 @@ public class FestivalActivityTest {
     @Test
     public void theFestivalPageShowsItsFourTabsFromTheServer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FestivalActivity.class).putExtra("festival", "दीपावली");
-        FestivalActivity festival = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
+        ActivityController<FestivalActivity> page = Robolectric.buildActivity(FestivalActivity.class, intent).setup();
+        FestivalActivity festival = page.get();
         assertEquals("दीपावली", festival.getTitle().toString());
         BottomNavigationView tabs = festival.findViewById(R.id.bottom_navigation);
         assertEquals(4, tabs.getMenu().size());
@@ -45,7 +47,9 @@ public class FestivalActivityTest {
             Class<?> fragment = fragments[i];
             Backend.idleUntil(() -> shown(festival, fragment) == 1);
         }
-        RecyclerView videos = festival.findViewById(R.id.recycleview);
+        FestivalActivity turned = page.recreate().get(); // the screen turns
+        Backend.idleUntil(() -> shown(turned, VideoFragment.class) == 1);
+        RecyclerView videos = turned.findViewById(R.id.recycleview);
         assertEquals("दीपावली आरती", ((TextView) videos.getChildAt(0).findViewById(R.id.textView39)).getText().toString());
     }
 

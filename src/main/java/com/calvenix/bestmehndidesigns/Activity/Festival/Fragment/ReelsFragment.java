@@ -56,6 +56,9 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
 
     public ReelsFragment(String festivl) {
         this.festival = festivl;
+        Bundle args = new Bundle();
+        args.putString("festival", festivl);
+        setArguments(args);
     }
 
     GridLayoutManager grid;
@@ -63,6 +66,7 @@ public class ReelsFragment extends Fragment implements AdopterVideos.ItemClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) festival = getArguments().getString("festival");
         setHasOptionsMenu(true);
 
     }

@@ -57,6 +57,9 @@ public class StatuFragment extends Fragment implements AdopterImages.ItemClickLi
 
     public StatuFragment(String festivl) {
         this.festival = festivl;
+        Bundle args = new Bundle();
+        args.putString("festival", festivl);
+        setArguments(args);
     }
 
     StaggeredGridLayoutManager grid;
@@ -64,6 +67,7 @@ public class StatuFragment extends Fragment implements AdopterImages.ItemClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) festival = getArguments().getString("festival");
 
     }
 

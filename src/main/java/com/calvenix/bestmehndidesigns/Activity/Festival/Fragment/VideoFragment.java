@@ -55,11 +55,15 @@ public class VideoFragment extends Fragment implements AdopterHomeVideos.ItemCli
 
     public VideoFragment(String festivl) {
         this.festival = festivl;
+        Bundle args = new Bundle();
+        args.putString("festival", festivl);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) festival = getArguments().getString("festival");
         setHasOptionsMenu(true);
 
     }

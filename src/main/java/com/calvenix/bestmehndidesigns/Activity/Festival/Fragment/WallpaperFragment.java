@@ -49,6 +49,9 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
 
     public WallpaperFragment(String festival) {
         this.festival = festival;
+        Bundle args = new Bundle();
+        args.putString("festival", festival);
+        setArguments(args);
     }
 
     public WallpaperFragment() {
@@ -56,6 +59,7 @@ public class WallpaperFragment extends Fragment implements AdopterWallpaper.Item
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) festival = getArguments().getString("festival");
 
     }
 
