@@ -68,6 +68,12 @@ public class AudioAllActivity extends AppCompatActivity implements AllRecentAdop
     private int insertedFrom = 0;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_all);

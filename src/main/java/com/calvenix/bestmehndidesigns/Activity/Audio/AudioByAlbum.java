@@ -65,6 +65,12 @@ public class AudioByAlbum extends AppCompatActivity implements AllRecentAdop.Ite
     private boolean isLastPage = false;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_all);

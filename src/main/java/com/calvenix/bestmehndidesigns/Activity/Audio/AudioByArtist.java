@@ -67,6 +67,12 @@ public class AudioByArtist extends AppCompatActivity implements AllRecentAdop.It
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_all);

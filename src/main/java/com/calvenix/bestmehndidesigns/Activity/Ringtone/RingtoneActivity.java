@@ -104,6 +104,7 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
                 audioPlayerService.setPlay();
             }
         }
+        unbindService(serviceConnection);
     }
 
     private boolean SetAsRingtoneOrNotification(File file, int type) {

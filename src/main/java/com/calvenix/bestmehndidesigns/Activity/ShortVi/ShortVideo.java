@@ -95,6 +95,7 @@ public class ShortVideo extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (audioPlayerService != null && flagPlay) audioPlayerService.setPlay();
+        unbindService(serviceConnection);
     }
 
     @SuppressLint("WrongConstant")

@@ -20,11 +20,13 @@ import com.calvenix.bestmehndidesigns.Activity.ShortVi.ShortVideo;
 import com.calvenix.bestmehndidesigns.R;
 import com.calvenix.bestmehndidesigns.util.utility;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AudioListsTest {
     private AudioPlayerService service;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -45,8 +48,15 @@ public class AudioListsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> opened = Robolectric.buildActivity(screen, intent).setup();
+        this.opened.add(opened);
+        return opened.get();
+    }
+
+    @After
+    public void closeTheScreens() {
+        PlayerHost.close(opened.toArray(new ActivityController<?>[0]));
     }
 
     private List<String> queue() {

@@ -1,5 +1,6 @@
 package com.calvenix.bestmehndidesigns.Activity.Audio;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -16,6 +17,7 @@ import com.calvenix.bestmehndidesigns.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -45,6 +47,14 @@ public final class PlayerHost {
         AudioPlayerService service = Robolectric.setupService(AudioPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), service.onBind(null));
         return service;
+    }
+
+    /** Closes the screens, which let go of the player service they bound. */
+    public static void close(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     /** Lays the list out and taps the view (id) of its item at the position. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +52,8 @@ public class RingtonesTest {
 
     @Test
     public void theLibraryListsAllRingtonesAndACategoryItsOwnPageByPageAndSetsOneAsTheRingtone() {
-        RingtoneActivity screen = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
+        ActivityController<RingtoneActivity> opened = Robolectric.buildActivity(RingtoneActivity.class).setup();
+        RingtoneActivity screen = opened.get();
         assertEquals(10, count(screen)); // the first page
         RecyclerView tabs = screen.findViewById(R.id.recy);
         assertEquals(4, tabs.getAdapter().getItemCount()); // "मिश्रण" (all) and the three categories
@@ -71,15 +73,18 @@ public class RingtonesTest {
         PlayerHost.click(tabs, 3, R.id.textView145); // सीता: a page of ten and one more
         Backend.idleUntil(() -> "Jai Siya Ram".equals(title(screen, 0)) && count(screen) == 11);
         assertEquals("Sita Mata Aarti", title(screen, 10));
+        PlayerHost.close(opened);
     }
 
     @Test
     public void theHanumanPageListsTheHanumanRingtones() {
-        HanumaanRingtone screen = Robolectric.buildActivity(HanumaanRingtone.class).setup().get();
+        ActivityController<HanumaanRingtone> opened = Robolectric.buildActivity(HanumaanRingtone.class).setup();
+        HanumaanRingtone screen = opened.get();
         assertEquals(1, count(screen));
         assertEquals("Jai Hanuman", title(screen, 0));
         set(screen, 0, R.id.alarm);
         assertEquals("/files/Jai Hanuman.mp3", RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_ALARM).getPath());
+        PlayerHost.close(opened);
     }
 
     @Test

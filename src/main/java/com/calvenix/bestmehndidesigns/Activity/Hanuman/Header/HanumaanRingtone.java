@@ -104,6 +104,7 @@ public class HanumaanRingtone extends AppCompatActivity implements AdopterRingto
                 audioPlayerService.setPlay();
             }
         }
+        unbindService(serviceConnection);
 
     }
 
