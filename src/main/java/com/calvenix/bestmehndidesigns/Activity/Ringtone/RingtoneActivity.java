@@ -490,12 +490,14 @@ public class RingtoneActivity extends AppCompatActivity implements AdopterRingto
             action = "ringtone";
             page = 1;
             isLastPage = false;
+            isLoading = true;
             getData("ringtone", "", page);
         } else {
             action = "ringtonecat";
             categoryId = category1.get(position).getId();
             page = 1;
             isLastPage = false;
+            isLoading = true;
             getData("ringtonecat", category1.get(position).getId(), page);
         }
     }
