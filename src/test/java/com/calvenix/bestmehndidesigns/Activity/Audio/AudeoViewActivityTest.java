@@ -191,8 +191,9 @@ public class AudeoViewActivityTest {
             ((TimePicker) schedule.getView().findViewById(R.id.timePicker)).setHour(22 + i);
             schedule.getView().findViewById(R.id.setAlarmButton).performClick();
         }
-        assertEquals(2, shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+        java.util.List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(2, alarms.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             java.util.Calendar at = java.util.Calendar.getInstance();
             at.setTimeInMillis(alarm.getTriggerAtMs());
             Intent play = shadowOf(alarm.operation).getSavedIntent();
